@@ -1,0 +1,40 @@
+package com.telvevan.aplacash.clientes.ui.login.recoverpassword;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telvevan.aplacash.clientes.R;
+
+/**
+ * Binds the toolbar of RecoverPasswordActivity, and clears it again in unbind.
+ */
+public class RecoverPasswordActivity_ViewBinding implements Unbinder {
+  private RecoverPasswordActivity target;
+
+  @UiThread
+  public RecoverPasswordActivity_ViewBinding(RecoverPasswordActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RecoverPasswordActivity_ViewBinding(RecoverPasswordActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RecoverPasswordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.telvevan.aplacash.clientes.ui.sendmoney.confirmation;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telvevan.aplacash.clientes.R;
+
+/**
+ * Binds the toolbar of SendMoneyConfirmActivity, and clears it again in unbind.
+ */
+public class SendMoneyConfirmActivity_ViewBinding implements Unbinder {
+  private SendMoneyConfirmActivity target;
+
+  @UiThread
+  public SendMoneyConfirmActivity_ViewBinding(SendMoneyConfirmActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SendMoneyConfirmActivity_ViewBinding(SendMoneyConfirmActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SendMoneyConfirmActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+  }
+}
