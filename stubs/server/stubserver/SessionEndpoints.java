@@ -103,9 +103,6 @@ public final class SessionEndpoints {
     private static String deviceToken(Call c) {
         String token = c.text("token_dispositivo");
         if (token == null) {
-            token = c.text("token");
-        }
-        if (token == null) {
             throw new Fail("Debe indicar el token del dispositivo");
         }
         return token;

@@ -2,7 +2,8 @@
  * Stand-in for Firebase's FirebaseMessagingService: a Service that the push system starts with an
  * Intent per event and that calls the overridable onNewToken / onMessageReceived on the main
  * thread.
- * - a new token: action ACTION_NEW_TOKEN with the token under EXTRA_TOKEN;
+ * - a new token: action ACTION_NEW_TOKEN with the token under EXTRA_TOKEN; it becomes the token
+ *   that FirebaseInstanceId gives from then on, as with Firebase;
  * - a message: any other Intent; each String extra is a data pair, except EXTRA_NOTIFICATION_BODY,
  *   which is the notification body.
  */
@@ -31,6 +32,9 @@ public class FirebaseMessagingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
+                // The store of the FirebaseInstanceId stand-in.
+                getApplicationContext().getSharedPreferences("com.google.firebase.iid", MODE_PRIVATE).edit()
+                        .putString("token", intent.getStringExtra(EXTRA_TOKEN)).commit();
                 onNewToken(intent.getStringExtra(EXTRA_TOKEN));
             } else {
                 onMessageReceived(toRemoteMessage(intent.getExtras()));
