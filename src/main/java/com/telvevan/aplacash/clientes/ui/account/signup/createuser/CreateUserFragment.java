@@ -87,6 +87,7 @@ public class CreateUserFragment extends BaseMvpFragment implements CreateUserMvp
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    initViews();
     // Attaching after the view exists lets the presenter update bound fields right away.
     presenter.onAttach(this);
   }
