@@ -79,6 +79,7 @@ public class StubServer {
     private void registerEndpoints() {
         SessionEndpoints.register(this);
         StoreEndpoints.register(this);
+        SignupEndpoints.register(this);
     }
 
     /** Adds (or replaces) the handler of one script name, e.g. {@code "saldo.php"}. */
