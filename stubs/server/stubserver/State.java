@@ -597,6 +597,10 @@ public class State {
     /** HTML. */
     public String termsText;
     public String policyText;
+    /** The ways of finding the receiver of a transfer that enviar_dinero_metodo_busqueda.php offers. */
+    public boolean sendMoneyByDni = true;
+    public boolean sendMoneyByEmail = true;
+    public boolean sendMoneyByPhone = true;
 
     /** Sent SMS, e-mails and pushes, oldest first (safe to read from other threads). */
     public final List<OutboxEntry> outbox = new CopyOnWriteArrayList<>();
