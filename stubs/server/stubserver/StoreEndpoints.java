@@ -10,9 +10,8 @@ import java.util.Locale;
 import stubserver.StubServer.Auth;
 
 /**
- * Paying in stores: listado_comercios.php, promociones.php, promocion_validar.php,
- * envio_comercio_pendiente.php, and obtener_comision.php (the quote from the commission table, as
- * the summary of a store payment asks for it).
+ * Paying in stores: listado_comercios.php, promociones.php, promocion_validar.php and
+ * envio_comercio_pendiente.php (the commission quote is MoneyEndpoints' obtener_comision.php).
  */
 public final class StoreEndpoints {
 
@@ -23,7 +22,6 @@ public final class StoreEndpoints {
 
     static void register(StubServer s) {
         s.register("listado_comercios.php", Auth.TOKEN, StoreEndpoints::stores);
-        s.register("obtener_comision.php", Auth.TOKEN, StoreEndpoints::commission);
         s.register("promociones.php", Auth.TOKEN, StoreEndpoints::promotions);
         s.register("promocion_validar.php", Auth.TOKEN, StoreEndpoints::validatePromotion);
         s.register("envio_comercio_pendiente.php", Auth.TOKEN, StoreEndpoints::payStore);
@@ -65,28 +63,6 @@ public final class StoreEndpoints {
             }
         }
         return false;
-    }
-
-    /**
-     * The commission row of {@code id_tipo_operacion} and {@code id_submedio_pago}, with the fees
-     * of both sides for {@code importe}: {@code comision_x = costo_x_importe + importe * costo_x_porcentaje / 100}.
-     */
-    static Object commission(Call c) {
-        c.scopeUser();
-        State.Commission row = c.state.commission(c.integer("id_tipo_operacion", 0), c.integer("id_submedio_pago", 0));
-        double amount = c.dbl("importe", 0);
-        JsonObject o = Api.ok();
-        o.addProperty("costo_emisor_porcentaje", row.emisorPercentage);
-        o.addProperty("costo_emisor_importe", row.emisorAmount);
-        o.addProperty("costo_destinatario_porcentaje", row.receiverPercentage);
-        o.addProperty("costo_destinatario_importe", row.receiverAmount);
-        o.addProperty("utilidad_emisor_porcentaje", 0);
-        o.addProperty("utilidad_emisor_importe", 0);
-        o.addProperty("utilidad_destinatario_porcentaje", 0);
-        o.addProperty("utilidad_destinatario_importe", 0);
-        o.addProperty("comision_emisor", row.emisorFee(amount));
-        o.addProperty("comision_destinatario", row.receiverFee(amount));
-        return o;
     }
 
     /**
