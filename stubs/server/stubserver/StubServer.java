@@ -81,6 +81,7 @@ public class StubServer {
         StoreEndpoints.register(this);
         SignupEndpoints.register(this);
         MoneyEndpoints.register(this);
+        TransactionEndpoints.register(this);
     }
 
     /** Adds (or replaces) the handler of one script name, e.g. {@code "saldo.php"}. */
