@@ -51,7 +51,8 @@ public class AppHostRunner extends RobolectricTestRunner {
 
     /**
      * Each run starts as a new process would: the server back at its seed, and no singleton of the
-     * app left from the run before.
+     * app left from the run before; the manifest's receivers get their priorities (see
+     * ReceiverPriorities).
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod)
@@ -64,6 +65,7 @@ public class AppHostRunner extends RobolectricTestRunner {
             field.set(null, null);
         }
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        Class.forName(ReceiverPriorities.class.getName(), true, loader).getMethod("apply").invoke(null);
     }
 
     private static synchronized List<String> singletons() throws Exception {
