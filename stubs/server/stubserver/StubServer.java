@@ -82,6 +82,7 @@ public class StubServer {
         SignupEndpoints.register(this);
         MoneyEndpoints.register(this);
         TransactionEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     /** Adds (or replaces) the handler of one script name, e.g. {@code "saldo.php"}. */
