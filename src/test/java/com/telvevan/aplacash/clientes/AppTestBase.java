@@ -85,11 +85,12 @@ public abstract class AppTestBase {
         return activity;
     }
 
-    /** Waits for the opened screen of the given class, then starts it. */
+    /** Waits until the screen of the given class is the one opened last, then starts it. */
     protected <T extends Activity> T awaitStarted(Activity from, Class<T> type) {
-        final Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(from).peekNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        waitUntil(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            return next != null && type.getName().equals(next.getComponent().getClassName());
+        });
         return follow(from);
     }
 

@@ -237,7 +237,7 @@ public class SendMoneyTest extends AppTestBase {
         type(screen, R.id.inputPassword, PASSWORD);
         click(screen, R.id.btnSubmit);
         SendMoneyConfirmActivity confirm = awaitStarted(screen, SendMoneyConfirmActivity.class);
-        assertEquals("Bruno Díaz", text(confirm, R.id.labelName));
+        waitUntil(() -> text(confirm, R.id.labelName).equals("Bruno Díaz"));
     }
 
     /** The device's contacts, as the contacts provider answers ContactsUtils' two queries. */
