@@ -11,8 +11,9 @@ import stubserver.StubServer.Auth;
 
 /**
  * Home, notifications and their badges: alertas_cantidad.php, alertas.php,
- * notificaciones_vistas.php, notificaciones_seleccionadas.php, chats_count_msj_nuevos.php and
- * prestamos.php (the banner's promociones.php is StoreEndpoints').
+ * notificaciones_vistas.php, notificaciones_seleccionadas.php and chats_count_msj_nuevos.php (the
+ * banner's promociones.php is StoreEndpoints', the loan offers' prestamos.php
+ * LoanPromotionEndpoints').
  */
 public final class HomeEndpoints {
 
@@ -25,7 +26,6 @@ public final class HomeEndpoints {
         s.register("notificaciones_vistas.php", Auth.TOKEN, HomeEndpoints::seenNotifications);
         s.register("notificaciones_seleccionadas.php", Auth.TOKEN, HomeEndpoints::selectedNotification);
         s.register("chats_count_msj_nuevos.php", Auth.TOKEN, HomeEndpoints::chatCount);
-        s.register("prestamos.php", Auth.TOKEN, HomeEndpoints::loans);
     }
 
     /** Notifications of the user not yet seen (listed). */
@@ -144,31 +144,6 @@ public final class HomeEndpoints {
             }
         }
         return false;
-    }
-
-    /** Loan offers addressed to the user, with the applicant's data. */
-    static Object loans(Call c) {
-        State state = c.state;
-        State.User u = c.scopeUser();
-        State.Person p = state.person(u.personId);
-        JsonArray items = new JsonArray();
-        for (State.LoanOffer offer : state.loanOffers) {
-            if (offer.userId != u.id) {
-                continue;
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("banner", "Préstamo de hasta " + Api.money(offer.maxAmount));
-            o.addProperty("mensaje", offer.message);
-            o.addProperty("nombre_completo", p.fullName());
-            o.addProperty("documento", p.dni);
-            o.addProperty("telefono", p.phone());
-            o.addProperty("email", u.email);
-            o.addProperty("id_notificacion", offer.notificationId);
-            items.add(o);
-        }
-        JsonObject o = Api.ok();
-        o.add("prestamos", items);
-        return o;
     }
 
     private static JsonObject count(int count) {

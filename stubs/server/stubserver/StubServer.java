@@ -83,6 +83,7 @@ public class StubServer {
         MoneyEndpoints.register(this);
         TransactionEndpoints.register(this);
         HomeEndpoints.register(this);
+        LoanPromotionEndpoints.register(this);
     }
 
     /** Adds (or replaces) the handler of one script name, e.g. {@code "saldo.php"}. */
