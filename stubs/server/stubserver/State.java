@@ -7,6 +7,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -579,6 +580,8 @@ public class State {
     public final List<Invitation> invitations = new ArrayList<>();
     public final List<PymeBill> pymeBills = new ArrayList<>();
     public final Map<Integer, StoredImage> images = new LinkedHashMap<>();
+    /** Tokens of the gateway payments already credited (Decidir, MercadoPago). */
+    public final Set<String> paymentTokens = new HashSet<>();
 
     public final List<Locality> localities = new ArrayList<>();
     public final List<Emisor> emisors = new ArrayList<>();
