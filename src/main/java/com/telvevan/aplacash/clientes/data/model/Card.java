@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import com.telvevan.aplacash.commons.utils.CardUtils;
 
 /**
  * Card saved by a person, as listed by the server; passed between screens as a Parcelable.
@@ -72,6 +73,14 @@ public class Card implements Parcelable {
 
     public String getSaveData() {
         return saveData;
+    }
+
+    /**
+     * The issuer and the hidden number, as a card picker and the load confirmation show it.
+     */
+    @Override
+    public String toString() {
+        return name + " " + CardUtils.getHiddenCardNumber(number);
     }
 
     @Override

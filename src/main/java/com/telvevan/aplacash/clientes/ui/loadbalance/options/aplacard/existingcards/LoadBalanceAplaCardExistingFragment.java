@@ -44,6 +44,7 @@ public class LoadBalanceAplaCardExistingFragment extends LoadBalanceAplaCardBase
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initViews();
         // The presenter is created in initPresenter, so it must exist before the view is created;
         // attaching here lets it push cards to the spinner once the views are bound.
         presenter.onAttach(this);

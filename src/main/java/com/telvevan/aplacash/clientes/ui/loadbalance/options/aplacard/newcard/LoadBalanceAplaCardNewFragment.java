@@ -78,6 +78,7 @@ public class LoadBalanceAplaCardNewFragment extends LoadBalanceAplaCardBaseFragm
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initViews();
         presenter.onAttach(this);
     }
 
