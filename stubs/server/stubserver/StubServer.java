@@ -84,6 +84,7 @@ public class StubServer {
         TransactionEndpoints.register(this);
         HomeEndpoints.register(this);
         LoanPromotionEndpoints.register(this);
+        LoadBalanceEndpoints.register(this);
     }
 
     /** Adds (or replaces) the handler of one script name, e.g. {@code "saldo.php"}. */
