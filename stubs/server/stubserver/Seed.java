@@ -40,7 +40,8 @@ import javax.imageio.ImageIO;
  * refund with coupons (Ana holds coupon AC7K2P9Q), 3 Farmacia expired. Loan offers for Ana and
  * Bruno. Chats: Ana–Bruno, Ana–Almacén and group 1 "Familia Gómez" (Ana admin, Carla, Bruno).
  * Pyme bills: EMSA client 123456 / barcode 1010001234560000234550 ($ 2.345,50), Aguas account
- * 987654 / barcode 1020009876540000098700 ($ 987,00).
+ * 987654 / barcode 1020009876540000098700 ($ 987,00). Pyme services without bill: 103 TV (amount
+ * typed, 200 to 10.000), 104 Club (an option, then the member's name).
  */
 public final class Seed {
 
@@ -346,6 +347,7 @@ public final class Seed {
         State.PymeService club = pyme(s, 104, "Club Atlético Posadas - Cuota social", "Número de socio");
         club.options = new ArrayList<>(Arrays.asList("Cuota mensual", "Cuota anual"));
         club.optionAmounts = new ArrayList<>(Arrays.asList(1500.0, 15000.0));
+        club.textPrompt = "Nombre y apellido del socio";
 
         s.termsText = "<h3>Términos y condiciones de uso de AplaCash</h3>"
                 + "<p>1. AplaCash es una billetera virtual que permite guardar saldo, enviar y recibir dinero, "

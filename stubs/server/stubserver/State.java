@@ -384,6 +384,8 @@ public class State {
         public boolean paid;
         public Integer paidByUserId;
         public String ts;
+        /** Given when the bill is paid. */
+        public String verificationCode;
     }
 
     public static class StoredImage {
@@ -551,6 +553,13 @@ public class State {
         public transient List<Double> optionAmounts;
         /** First digits of the barcodes of this service's invoices. */
         public transient String barcodePrefix;
+        /** When set, after the option the user types this free text (e.g. the holder's name). */
+        public transient String textPrompt;
+        /**
+         * The code the service's provider answers with while it fails (503 unavailable, 504 no
+         * answer in time); null while it works. Only tests set it.
+         */
+        public transient Integer providerError;
     }
 
     // ---------------------------------------------------------------- data
