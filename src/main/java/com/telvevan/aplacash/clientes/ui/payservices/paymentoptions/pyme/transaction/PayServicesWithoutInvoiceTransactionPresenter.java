@@ -90,8 +90,8 @@ public class PayServicesWithoutInvoiceTransactionPresenter<V extends PayServices
   }
 
   /**
-   * The checks treat ordinals 1 and 2 as the service's alternative params: with no service params
-   * an empty list is rejected, and with params both 1 and 2 at once are rejected.
+   * The checks treat ordinals 1 and 2 as the service's alternative params: an empty list is
+   * rejected, and both 1 and 2 at once are rejected.
    */
   private boolean isExtraDataValid(List<PayServiceBody.ServiceParam> extraData) {
     if (hasNoServiceParams(extraData)) {
@@ -207,7 +207,7 @@ public class PayServicesWithoutInvoiceTransactionPresenter<V extends PayServices
   private boolean hasNoServiceParams(List<PayServiceBody.ServiceParam> serviceParams) {
     int selectedServiceParams = selectedService.getParams().size();
     int payServiceParams = serviceParams.size();
-    return selectedServiceParams == 0 && payServiceParams == 0;
+    return selectedServiceParams > 0 && payServiceParams == 0;
   }
 
   private boolean hasMoreThanOneServiceParam(List<PayServiceBody.ServiceParam> serviceParams) {
