@@ -85,6 +85,7 @@ public class StubServer {
         HomeEndpoints.register(this);
         LoanPromotionEndpoints.register(this);
         LoadBalanceEndpoints.register(this);
+        ServiceEndpoints.register(this);
     }
 
     /** Adds (or replaces) the handler of one script name, e.g. {@code "saldo.php"}. */
