@@ -64,6 +64,11 @@ public class AppHostRunner extends RobolectricTestRunner {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // ButterKnife's click guard, a static flag, starts enabled in a new process.
+        Field clickGuard = Class.forName("butterknife.internal.DebouncingOnClickListener", false, loader)
+                .getDeclaredField("enabled");
+        clickGuard.setAccessible(true);
+        clickGuard.set(null, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         Class.forName(ReceiverPriorities.class.getName(), true, loader).getMethod("apply").invoke(null);
     }

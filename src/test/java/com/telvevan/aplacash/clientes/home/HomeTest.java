@@ -65,8 +65,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(titles(0, 8), tileTitles(home));
         assertEquals(titles(0, 10), drawerTitles(home));
         // Ana: 3 notifications not yet seen; 3 chat messages after her last read (1 from Bruno, 2 in the group)
-        assertEquals("3", notificationsBadge(home));
-        assertEquals("3", chatBadge(home));
+        waitUntil(() -> "3".equals(notificationsBadge(home)) && "3".equals(chatBadge(home)));
     }
 
     @Test

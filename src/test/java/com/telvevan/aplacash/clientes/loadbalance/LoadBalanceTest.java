@@ -298,7 +298,7 @@ public class LoadBalanceTest extends AppTestBase {
         waitUntil(() -> items(buy, R.id.spinnerInterestInstallment).equals(Arrays.asList("1", "3")));
         assertEquals(View.GONE, buy.findViewById(R.id.checkSaveCardInfo).getVisibility());
         select(buy, R.id.spinnerInterestInstallment, "3");
-        assertEquals("$ 1.841,67", text(buy, R.id.labelAmountPerInstallment));
+        waitUntil(() -> text(buy, R.id.labelAmountPerInstallment).equals("$ 1.841,67"));
         assertEquals("$ 5.525,00", text(buy, R.id.labelTotalAmount));
     }
 
