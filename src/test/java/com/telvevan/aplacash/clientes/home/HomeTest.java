@@ -100,8 +100,8 @@ public class HomeTest extends AppTestBase {
         drawer.addAll(titles(8, 10));
         assertEquals(drawer, drawerTitles(home));
         // No notifications for Carla; one group message after her last read
+        waitUntil(() -> "1".equals(chatBadge(home)));
         assertNull(notificationsBadge(home));
-        assertEquals("1", chatBadge(home));
     }
 
     @Test
