@@ -80,6 +80,7 @@ public class StubServer {
         SessionEndpoints.register(this);
         StoreEndpoints.register(this);
         SignupEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     /** Adds (or replaces) the handler of one script name, e.g. {@code "saldo.php"}. */
