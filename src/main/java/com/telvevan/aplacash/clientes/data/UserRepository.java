@@ -266,6 +266,8 @@ public class UserRepository implements UserSource {
                                 .doOnSuccess(new Consumer<BasicResponse>() {
                                     @Override
                                     public void accept(BasicResponse basicResponse) throws Exception {
+                                        if (!basicResponse.isSuccessful())
+                                            return;
                                         user.setEmail(body.getEmail());
                                         userLocal.updateUser(user);
                                     }
@@ -281,14 +283,7 @@ public class UserRepository implements UserSource {
                     @Override
                     public SingleSource<? extends BasicResponse> apply(final User user) throws Exception {
                         body.setUserId(user.getUserId());
-                        return userRemote.updatePhone(body)
-                                .doOnSuccess(new Consumer<BasicResponse>() {
-                                    @Override
-                                    public void accept(BasicResponse basicResponse) throws Exception {
-                                        user.setEmail(body.getEmail());
-                                        userLocal.updateUser(user);
-                                    }
-                                });
+                        return userRemote.updatePhone(body);
                     }
                 });
     }
