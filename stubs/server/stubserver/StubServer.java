@@ -86,6 +86,7 @@ public class StubServer {
         LoanPromotionEndpoints.register(this);
         LoadBalanceEndpoints.register(this);
         ServiceEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     /** Adds (or replaces) the handler of one script name, e.g. {@code "saldo.php"}. */
