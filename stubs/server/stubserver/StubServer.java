@@ -78,6 +78,7 @@ public class StubServer {
     /** The areas. Adding one is a one-line change here. */
     private void registerEndpoints() {
         SessionEndpoints.register(this);
+        ChatEndpoints.register(this);
     }
 
     /** Adds (or replaces) the handler of one script name, e.g. {@code "saldo.php"}. */

@@ -140,6 +140,7 @@ public class ChatListFragment extends BaseMvpFragment implements ChatListMvpView
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initViews();
         // Attaching the presenter here starts the first fetch, so it needs the views already bound
         // and the adapter set in initViews.
         presenter.onAttach(this);

@@ -137,6 +137,7 @@ public class ChatContactsFragment extends BaseMvpFragment implements ChatContact
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initViews();
         // Attaching starts the first contact load, so the views must already be bound and the
         // adapter set at this point.
         presenter.onAttach(this);

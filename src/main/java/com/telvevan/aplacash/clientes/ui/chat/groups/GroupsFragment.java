@@ -128,6 +128,7 @@ public class GroupsFragment extends BaseMvpFragment
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    initViews();
     // Attaching the presenter starts the first group load, so the views must already be bound at
     // this point.
     presenter.onAttach(this);

@@ -169,6 +169,7 @@ public class ChatPhoneContactsFragment extends BaseMvpFragment implements ChatPh
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initViews();
         // Attaching the presenter is what starts the contact load.
         presenter.onAttach(this);
     }

@@ -156,6 +156,7 @@ public class PickContactGroupMemberFragment extends BaseMvpFragment
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initViews();
         // The presenter gets its view only once the views exist, so it can call showContacts and
         // the progress methods safely.
         presenter.onAttach(this);
