@@ -1,6 +1,8 @@
 package com.telvevan.aplacash.clientes.ui.chat;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,16 +12,23 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.telvevan.aplacash.clientes.R;
+import com.telvevan.aplacash.clientes.service.MyFirebaseMessagingService;
 import com.telvevan.aplacash.clientes.ui.chat.chatdetail.ChatDetailActivity;
+import com.telvevan.aplacash.clientes.ui.chat.chatdetail.groupinfo.ChatGroupInfoActivity;
+import com.telvevan.aplacash.clientes.ui.chat.storedetail.StoreDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Seed;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ChatConversationsTest extends ChatTestBase {
@@ -48,10 +57,7 @@ public class ChatConversationsTest extends ChatTestBase {
 
     @Test
     public void chatDetailShowsMessagesAndSendsOneWithAnEmoji() {
-        ChatActivity chat = openChat(Seed.ANA);
-        awaitRow(chat, R.id.listChats, "bruno_d").performClick();
-        idle();
-        ChatDetailActivity detail = awaitStarted(chat, ChatDetailActivity.class);
+        ChatDetailActivity detail = openConversation(openChat(Seed.ANA), "bruno_d");
         awaitRow(detail, R.id.listMessages, "¿Te llegó el envío de hoy?");
         assertEquals(4, rows(detail, R.id.listMessages));
         assertEquals("bruno_d", text(detail, R.id.labelTitle));
@@ -79,5 +85,143 @@ public class ChatConversationsTest extends ChatTestBase {
         assertEquals(1, unread(Seed.BRUNO, "anita"));
         post(Seed.BRUNO, "chat_ver.php", "{\"id_usuario\":2,\"id_usuario_destinatario\":1}");
         assertEquals(0, unread(Seed.BRUNO, "anita"));
+    }
+
+    @Test
+    public void storeChatOpensTheStoreProfileWithItsPictures() {
+        ChatDetailActivity detail = openConversation(openChat(Seed.ANA), "Almacén Don Pepe");
+        assertEquals(string(R.string.chat_individual_store), text(detail, R.id.labelSubtitle));
+        assertTrue(menuShows(detail, R.id.actionInfoStore));
+
+        clickMenu(detail, R.id.actionInfoStore);
+        StoreDetailActivity store = awaitStarted(detail, StoreDetailActivity.class);
+        waitUntil(() -> "Almacén Don Pepe".equals(text(store, R.id.labelName)));
+        assertEquals("Av. Mitre 950", text(store, R.id.labelAddress));
+        assertEquals(Seed.ALMACEN, text(store, R.id.labelEmail));
+        assertEquals("1/2", text(store, R.id.labelSlideIndicator));
+        assertEquals("Frente del local", text(store, R.id.labelImageDescription));
+        assertEquals(2, ((ViewPager) store.findViewById(R.id.slideImages)).getAdapter().getCount());
+    }
+
+    @Test
+    public void groupChatShowsTheGroupInfoAndTheMemberLeavesIt() {
+        ChatDetailActivity detail = openConversation(openChat(Seed.CARLA), "Familia Gómez");
+        awaitRow(detail, R.id.listMessages, "Yo las bebidas");
+        assertEquals(string(R.string.chat_group), text(detail, R.id.labelSubtitle));
+        assertEquals(View.VISIBLE, row(detail, R.id.listMessages, "bruno_d").getVisibility());
+
+        clickMenu(detail, R.id.actionInfoGroup);
+        ChatGroupInfoActivity info = awaitStarted(detail, ChatGroupInfoActivity.class);
+        assertEquals(View.VISIBLE, awaitRow(info, R.id.listMembers, "anita").findViewById(R.id.labelAdmin).getVisibility());
+        assertEquals(View.GONE, row(info, R.id.listMembers, "carli").findViewById(R.id.labelAdmin).getVisibility());
+        assertEquals(3, rows(info, R.id.listMembers));
+
+        clickMenu(detail, R.id.actionExitGroup);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        awaitToast(string(R.string.chat_exit_group_success));
+        assertTrue(detail.isFinishing());
+        assertFalse(state().groupMembers.get(1).active);
+    }
+
+    @Test
+    public void contactsListOpensAConversationWithAStore() {
+        ChatActivity chat = openChat(Seed.ANA);
+        selectTab(chat, 1);
+        awaitRow(chat, R.id.listContacts, "Almacén Don Pepe");
+        awaitRow(chat, R.id.listContacts, "Farmacia Central").performClick();
+        idle();
+        ChatDetailActivity detail = awaitStarted(chat, ChatDetailActivity.class);
+        assertEquals("Farmacia Central", text(detail, R.id.labelTitle));
+        waitUntil(() -> detail.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+
+        type(detail, R.id.inputMessage, "¿Tienen protector solar?");
+        click(detail, R.id.btnSend);
+        awaitRow(detail, R.id.listMessages, "¿Tienen protector solar?");
+        assertEquals(1, unread(Seed.FARMACIA, "anita"));
+    }
+
+    @Test
+    public void phoneContactsOpenAChatWithARegisteredNumberAndInviteAnUnknownOne() {
+        phoneContacts("Bruno Díaz", "0376 15-422-2333", "Gabriela Romero", "0376 15-477-7888");
+        ChatActivity chat = openChat(Seed.ANA);
+        selectTab(chat, 2);
+        awaitRow(chat, R.id.listPhoneContacts, "Bruno Díaz").performClick();
+        idle();
+        ChatDetailActivity detail = awaitStarted(chat, ChatDetailActivity.class);
+        assertEquals("bruno_d", text(detail, R.id.labelTitle));
+        awaitRow(detail, R.id.listMessages, "¿Te llegó el envío de hoy?");
+
+        View gabriela = row(chat, R.id.listPhoneContacts, "Gabriela Romero");
+        gabriela.performClick();
+        waitUntil(() -> row(chat, R.id.listPhoneContacts, "Gabriela Romero").findViewById(R.id.btnInvite).getVisibility() == View.VISIBLE);
+        row(chat, R.id.listPhoneContacts, "Gabriela Romero").findViewById(R.id.btnInvite).performClick();
+        awaitToast(string(R.string.chat_invite_phone_number_success));
+        assertEquals("0376154777888", state().invitations.get(0).phone);
+        assertEquals("sms", state().outbox.get(state().outbox.size() - 1).channel);
+
+        row(chat, R.id.listPhoneContacts, "Gabriela Romero").findViewById(R.id.btnInvite).performClick();
+        awaitToast("Ya invitaste a ese número");
+        assertEquals(1, state().invitations.size());
+        assertEquals("Ese número ya está registrado en AplaCash", post(Seed.ANA, "chat_invitar_numero_telefono.php",
+                "{\"id_usuario\":1,\"numero_telefono\":\"0376154222333\"}").getAsJsonObject().get("mensaje").getAsString());
+    }
+
+    @Test
+    public void aDeletedChatIsHiddenOnlyForItsDeleterUntilANewMessageComes() {
+        post(Seed.ANA, "chat_adm.php", "{\"id_usuario\":1,\"es_grupo\":\"n\",\"id\":2,\"accion\":\"eliminar_chat\"}");
+        assertEquals(-1, unread(Seed.ANA, "bruno_d"));
+        assertEquals(0, unread(Seed.BRUNO, "anita"));
+        post(Seed.BRUNO, "chat_enviar_mensaje.php", "{\"id_usuario\":2,\"mensaje\":\"¿Seguís ahí?\",\"id_usuario_destinatario\":1}");
+        assertEquals(5, post(Seed.BRUNO, "chat_ver.php", "{\"id_usuario\":2,\"id_usuario_destinatario\":1}").getAsJsonArray().size());
+
+        ChatDetailActivity detail = openConversation(openChat(Seed.ANA), "bruno_d");
+        awaitRow(detail, R.id.listMessages, "¿Seguís ahí?");
+        assertEquals(1, rows(detail, R.id.listMessages));
+    }
+
+    @Test
+    public void aMemberWhoLeftReadsTheGroupOnlyUpToThenAndWritesNoMore() {
+        post(Seed.CARLA, "chat_adm_grupo.php", "{\"accion\":\"salir_del_grupo\",\"id_usuario\":3,\"id_chat_grupo\":1}");
+        post(Seed.ANA, "chat_enviar_mensaje.php", "{\"id_usuario\":1,\"mensaje\":\"¿Vienen?\",\"id_chat_grupo_destinatario\":1}");
+
+        ChatDetailActivity detail = openConversation(openChat(Seed.CARLA), "Familia Gómez");
+        awaitRow(detail, R.id.listMessages, "Yo las bebidas");
+        assertEquals(3, rows(detail, R.id.listMessages));
+        assertEquals(string(R.string.chat_not_member_in_group_explanation), text(detail, R.id.labelInfo));
+        assertEquals(View.GONE, detail.findViewById(R.id.viewSendMessage).getVisibility());
+        assertFalse(menuShows(detail, R.id.actionExitGroup));
+        assertEquals("No eres miembro de este grupo", post(Seed.CARLA, "chat_enviar_mensaje.php",
+                "{\"id_usuario\":3,\"mensaje\":\"Hola\",\"id_chat_grupo_destinatario\":1}").getAsJsonObject().get("mensaje").getAsString());
+    }
+
+    @Test
+    public void aPushOfANewMessageRefreshesTheOpenChatScreens() {
+        Activity home = signIn(Seed.ANA);
+        clickHomeAction(home, R.string.home_action_chat);
+        ActivityController<ChatActivity> list = Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        ChatActivity chat = list.get();
+        awaitRow(chat, R.id.listChats, "¿Te llegó el envío de hoy?");
+        post(Seed.BRUNO, "chat_enviar_mensaje.php", "{\"id_usuario\":2,\"mensaje\":\"¿Estás?\",\"id_usuario_destinatario\":1}");
+        deliverPush(Seed.ANA);
+        View bruno = awaitRow(chat, R.id.listChats, "¿Estás?");
+        assertEquals("2", ((TextView) bruno.findViewById(R.id.labelNewMessagesCount)).getText().toString());
+
+        ChatDetailActivity detail = openConversation(chat, "bruno_d");
+        list.pause();
+        awaitRow(detail, R.id.listMessages, "¿Estás?");
+        post(Seed.BRUNO, "chat_enviar_mensaje.php", "{\"id_usuario\":2,\"mensaje\":\"Te espero\",\"id_usuario_destinatario\":1}");
+        deliverPush(Seed.ANA);
+        awaitRow(detail, R.id.listMessages, "Te espero");
+    }
+
+    /** Hands the push the server sent last to the user's device, as the push service would. */
+    private void deliverPush(String email) {
+        State.OutboxEntry push = state().outbox.get(state().outbox.size() - 1);
+        assertEquals("push", push.channel);
+        assertTrue(user(email).deviceTokens.contains(push.to));
+        Intent message = new Intent().putExtra("evento", "nuevo_mensaje").putExtra("mensaje", push.text);
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        idle();
     }
 }

@@ -1,11 +1,19 @@
 package com.telvevan.aplacash.clientes.ui.chat;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,7 +22,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.telvevan.aplacash.clientes.AppTestBase;
 import com.telvevan.aplacash.clientes.R;
+import com.telvevan.aplacash.clientes.ui.chat.chatdetail.ChatDetailActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -125,6 +135,75 @@ public abstract class ChatTestBase extends AppTestBase {
     protected void clickMenu(Activity activity, int itemId) {
         shadowOf(activity).clickMenuItem(itemId);
         idle();
+    }
+
+    /** Opens the conversation of a row of the chat list. */
+    protected ChatDetailActivity openConversation(ChatActivity chat, String alias) {
+        awaitRow(chat, R.id.listChats, alias).performClick();
+        idle();
+        return awaitStarted(chat, ChatDetailActivity.class);
+    }
+
+    /** Whether the screen's toolbar menu shows the item. */
+    protected boolean menuShows(Activity activity, int itemId) {
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(itemId).isVisible();
+    }
+
+    /** READ_CONTACTS granted and the device's contacts as name, number pairs. */
+    protected void phoneContacts(String... nameNumberPairs) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        PhoneContactsProvider.contacts = nameNumberPairs;
+        Robolectric.setupContentProvider(PhoneContactsProvider.class, ContactsContract.AUTHORITY);
+    }
+
+    /**
+     * The device's contacts provider as ContactsUtils queries it: the contacts, then the phone
+     * numbers of one contact.
+     */
+    public static class PhoneContactsProvider extends ContentProvider {
+        static String[] contacts = {};
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            boolean phones = uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+            MatrixCursor c = new MatrixCursor(phones
+                    ? new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}
+                    : new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME,
+                    ContactsContract.Contacts.HAS_PHONE_NUMBER});
+            for (int i = 0; i < contacts.length; i += 2) {
+                if (!phones) {
+                    c.addRow(new Object[]{String.valueOf(i), contacts[i], 1});
+                } else if (args[0].equals(String.valueOf(i))) {
+                    c.addRow(new Object[]{contacts[i + 1]});
+                }
+            }
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     protected State.User user(String email) {
