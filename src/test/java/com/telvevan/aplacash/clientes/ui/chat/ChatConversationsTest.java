@@ -3,12 +3,11 @@ package com.telvevan.aplacash.clientes.ui.chat;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.telvevan.aplacash.clientes.R;

@@ -1,0 +1,162 @@
+package com.telvevan.aplacash.clientes.ui.chat;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+
+import com.telvevan.aplacash.clientes.R;
+import com.telvevan.aplacash.clientes.ui.chat.chatdetail.ChatDetailActivity;
+import com.telvevan.aplacash.clientes.ui.chat.groups.groupdetail.ChatGroupDetailActivity;
+import com.telvevan.aplacash.clientes.ui.chat.groups.groupdetail.addmember.PickGroupMemberActivity;
+import com.telvevan.aplacash.clientes.ui.chat.groups.newgroup.NewChatGroupActivity;
+import com.telvevan.aplacash.clientes.ui.chat.orders.ChatOrdersActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Seed;
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ChatGroupsTest extends ChatTestBase {
+
+    private static final String NOT_ADMIN = "Solo el administrador del grupo puede modificarlo";
+
+    @Test
+    public void groupsTabListsTheUsersGroupsAndDeletesOne() {
+        ChatActivity chat = openChat(Seed.ANA);
+        selectTab(chat, 3);
+        View group = awaitRow(chat, R.id.listGroups, "Familia Gómez");
+        assertEquals(1, rows(chat, R.id.listGroups));
+
+        clickRowMenu(group, R.id.actionDelete);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> rows(chat, R.id.listGroups) == 0);
+        assertTrue(state().chatGroups.get(0).deleted);
+        assertEquals(0, post(Seed.BRUNO, "chat_grupos.php", "{\"id_usuario\":2}").getAsJsonArray().size());
+    }
+
+    @Test
+    public void aNewGroupNeedsANameAndItsCreatorIsItsAdmin() {
+        ChatActivity chat = openChat(Seed.BRUNO);
+        selectTab(chat, 3);
+        awaitRow(chat, R.id.listGroups, "Familia Gómez");
+        click(chat, R.id.btnNewGroup);
+        NewChatGroupActivity form = awaitStarted(chat, NewChatGroupActivity.class);
+        click(form, R.id.btnSubmit);
+        assertEquals("El nombre del grupo no puede estar vacío", latestToast());
+
+        type(form, R.id.inputName, "Fútbol de los jueves");
+        click(form, R.id.btnSubmit);
+        awaitToast(string(R.string.chat_create_group_success));
+        assertTrue(form.isFinishing());
+        State.ChatGroup created = state().chatGroups.get(1);
+        assertEquals("Fútbol de los jueves", created.name);
+        State.GroupMember creator = state().groupMembers.get(3);
+        assertEquals(created.id, creator.groupId);
+        assertEquals(user(Seed.BRUNO).id, creator.userId);
+        assertTrue(creator.admin);
+
+        returnResult(chat, form);
+        awaitRow(chat, R.id.listGroups, "Fútbol de los jueves");
+    }
+
+    @Test
+    public void theAdminRenamesTheGroupRemovesAndAddsMembers() {
+        phoneContacts("Federico Paz", "0376 15-466-6777");
+        ChatGroupDetailActivity detail = openGroupDetail(Seed.ANA);
+        assertEquals(3, rows(detail, R.id.listMembers));
+        assertEquals(View.GONE, row(detail, R.id.listMembers, "Tú").findViewById(R.id.btnMenu).getVisibility());
+
+        rename(detail, "Familia Gómez Díaz");
+        awaitToast(string(R.string.chat_group_change_name_success));
+        assertEquals("Familia Gómez Díaz", state().chatGroups.get(0).name);
+        assertEquals("Familia Gómez Díaz", ((Toolbar) detail.findViewById(R.id.toolbar)).getTitle().toString());
+
+        clickRowMenu(row(detail, R.id.listMembers, "carli"), R.id.actionDelete);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        awaitToast(string(R.string.chat_group_remove_member_success));
+        assertNull(row(detail, R.id.listMembers, "carli"));
+        assertFalse(state().groupMembers.get(1).active);
+
+        click(detail, R.id.btnAddMember);
+        PickGroupMemberActivity pick = awaitStarted(detail, PickGroupMemberActivity.class);
+        awaitRow(pick, R.id.listPhoneContacts, "Federico Paz").performClick();
+        waitUntil(() -> row(pick, R.id.listPhoneContacts, "Federico Paz").findViewById(R.id.btnAdd).getVisibility() == View.VISIBLE);
+        row(pick, R.id.listPhoneContacts, "Federico Paz").findViewById(R.id.btnAdd).performClick();
+        assertTrue(pick.isFinishing());
+        returnResult(detail, pick);
+        awaitRow(detail, R.id.listMembers, "fede");
+        assertEquals(string(R.string.chat_group_add_member_success), latestToast());
+        assertEquals(user(Seed.FEDERICO).id, state().groupMembers.get(3).userId);
+    }
+
+    @Test
+    public void onlyTheAdminChangesTheGroup() {
+        ChatGroupDetailActivity detail = openGroupDetail(Seed.CARLA);
+        rename(detail, "Los Gómez");
+        awaitToast(NOT_ADMIN);
+        assertEquals("Familia Gómez", state().chatGroups.get(0).name);
+
+        int toasts = ShadowToast.shownToastCount();
+        clickRowMenu(awaitRow(detail, R.id.listMembers, "bruno_d"), R.id.actionDelete);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(NOT_ADMIN, latestToast());
+        assertTrue(state().groupMembers.get(2).active);
+
+        assertEquals(NOT_ADMIN, message(post(Seed.CARLA, "chat_adm_grupo.php",
+                "{\"accion\":\"agregar_usuario\",\"id_chat_grupo\":1,\"id_usuario\":6,\"id_usuario_creacion\":3}")));
+        assertEquals(NOT_ADMIN, message(post(Seed.BRUNO, "chat_adm_grupo.php", "{\"accion\":\"eliminar\",\"id_chat_grupo\":1}")));
+        assertFalse(state().chatGroups.get(0).deleted);
+    }
+
+    @Test
+    public void ordersListTheStoresTheUserDealtWithAndOpenTheirChats() {
+        Activity home = signIn(Seed.ANA);
+        clickHomeAction(home, R.string.home_action_orders);
+        ChatOrdersActivity orders = awaitStarted(home, ChatOrdersActivity.class);
+        awaitRow(orders, R.id.listContacts, "Farmacia Central");
+        awaitRow(orders, R.id.listContacts, "Almacén Don Pepe").performClick();
+        idle();
+        ChatDetailActivity detail = awaitStarted(orders, ChatDetailActivity.class);
+        awaitRow(detail, R.id.listMessages, "Sí, hasta las 20 hs.");
+
+        assertEquals(0, post(Seed.BRUNO, "chats_contactos.php", "{\"id_usuario\":2,\"filtro\":\"\",\"relacion_activa\":\"s\"}")
+                .getAsJsonObject().getAsJsonArray("data").size());
+    }
+
+    private ChatGroupDetailActivity openGroupDetail(String email) {
+        ChatActivity chat = openChat(email);
+        selectTab(chat, 3);
+        awaitRow(chat, R.id.listGroups, "Familia Gómez").performClick();
+        idle();
+        ChatGroupDetailActivity detail = awaitStarted(chat, ChatGroupDetailActivity.class);
+        awaitRow(detail, R.id.listMembers, "Tú");
+        return detail;
+    }
+
+    private void rename(ChatGroupDetailActivity detail, String name) {
+        clickMenu(detail, R.id.actionEdit);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(name);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Hands the result the screen finished with to the screen that started it. */
+    private void returnResult(Activity from, Activity screen) {
+        shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
+    }
+
+    private static String message(com.google.gson.JsonElement answer) {
+        return answer.getAsJsonObject().get("mensaje").getAsString();
+    }
+}
