@@ -87,6 +87,7 @@ public class StubServer {
         LoadBalanceEndpoints.register(this);
         ServiceEndpoints.register(this);
         AccountEndpoints.register(this);
+        ChatEndpoints.register(this);
     }
 
     /** Adds (or replaces) the handler of one script name, e.g. {@code "saldo.php"}. */
