@@ -15,9 +15,10 @@ import stubserver.StubServer.Auth;
 /**
  * The account: imagen_usuario.php (avatar upload, multipart), imagen_fotos_perfil.php (serves the
  * stored images), cambiar_email.php, cambiar_telefono.php, cambiar_apodo.php, contrasena.php,
- * the cards (tarjetas.php, confirmar_carga_tarjeta.php, confirmar_eliminar_tarjeta.php) and the
- * extensions (extensiones.php, bloquear_cuenta.php, get_extension_permiso.php,
- * set_extension_permiso.php). Extensions are created by registrarse.php ({@link SignupEndpoints}).
+ * the cards (confirmar_carga_tarjeta.php, confirmar_eliminar_tarjeta.php; the list is
+ * {@link LoadBalanceEndpoints}' tarjetas.php) and the extensions (bloquear_cuenta.php,
+ * get_extension_permiso.php, set_extension_permiso.php; the list is {@link TransactionEndpoints}'
+ * extensiones.php). Extensions are created by registrarse.php ({@link SignupEndpoints}).
  */
 public final class AccountEndpoints {
 
@@ -35,10 +36,8 @@ public final class AccountEndpoints {
         s.register("cambiar_telefono.php", Auth.TOKEN, AccountEndpoints::changePhone);
         s.register("cambiar_apodo.php", Auth.TOKEN, AccountEndpoints::changeNickname);
         s.register("contrasena.php", Auth.TOKEN, AccountEndpoints::changePassword);
-        s.register("tarjetas.php", Auth.TOKEN, AccountEndpoints::cards);
         s.register("confirmar_carga_tarjeta.php", Auth.TOKEN, AccountEndpoints::createCard);
         s.register("confirmar_eliminar_tarjeta.php", Auth.TOKEN, AccountEndpoints::deleteCard);
-        s.register("extensiones.php", Auth.TOKEN, AccountEndpoints::extensions);
         s.register("bloquear_cuenta.php", Auth.TOKEN, AccountEndpoints::blockExtension);
         s.register("get_extension_permiso.php", Auth.TOKEN, AccountEndpoints::permissions);
         s.register("set_extension_permiso.php", Auth.TOKEN, AccountEndpoints::setPermissions);
@@ -155,59 +154,6 @@ public final class AccountEndpoints {
     }
 
     /**
-     * The sections asked for with "si": {@code tarjetas_persona} (the person's cards),
-     * {@code emisores_habilitados} (enabled issuers) and {@code anios} (expiry years).
-     */
-    static Object cards(Call c) {
-        State.Person p = c.scopePerson(c.integer("id_persona"));
-        JsonObject o = Api.ok();
-        if ("si".equals(c.text("tarjetas_persona"))) {
-            JsonArray cards = new JsonArray();
-            for (State.Card card : c.state.cards) {
-                if (card.personId == p.id && !card.deleted) {
-                    JsonObject j = new JsonObject();
-                    j.addProperty("id_tarjeta", card.id);
-                    j.addProperty("numero", card.mask);
-                    j.addProperty("nombre", emisor(c.state, card.emisorId).name);
-                    j.addProperty("id_emisor_tarjeta", card.emisorId);
-                    j.addProperty("favorita", card.favorite ? "s" : "n");
-                    j.addProperty("guardar_datos", card.saveData ? "s" : "n");
-                    cards.add(j);
-                }
-            }
-            o.add("tarjetas_persona", cards);
-        }
-        if ("si".equals(c.text("emisores_habilitados"))) {
-            JsonArray emisors = new JsonArray();
-            for (State.Emisor e : c.state.emisors) {
-                if (e.enabled) {
-                    emisors.add(Api.GSON.toJsonTree(e));
-                }
-            }
-            o.add("emisores_habilitados", emisors);
-        }
-        if ("si".equals(c.text("anios"))) {
-            JsonArray years = new JsonArray();
-            for (String year : c.state.years) {
-                JsonObject j = new JsonObject();
-                j.addProperty("anio", year);
-                years.add(j);
-            }
-            o.add("anios", years);
-        }
-        return o;
-    }
-
-    private static State.Emisor emisor(State s, int id) {
-        for (State.Emisor e : s.emisors) {
-            if (e.id == id) {
-                return e;
-            }
-        }
-        return null;
-    }
-
-    /**
      * Adds a card to the person: an enabled issuer, 16 digits, an expiry not past, the security
      * code, holder and document. Its data is kept only when asked and the issuer allows it; a new
      * favourite takes the mark from the person's other cards.
@@ -215,7 +161,7 @@ public final class AccountEndpoints {
     static Object createCard(Call c) {
         State.Person p = c.scopePerson(c.integer("id_persona"));
         Integer emisorId = c.integer("id_emisor_tarjeta");
-        State.Emisor e = emisorId == null ? null : emisor(c.state, emisorId);
+        State.Emisor e = emisorId == null ? null : c.state.emisor(emisorId);
         if (e == null || !e.enabled) {
             throw new Fail("El emisor de la tarjeta no está habilitado");
         }
@@ -283,20 +229,6 @@ public final class AccountEndpoints {
             }
         }
         throw new Fail("La tarjeta no existe");
-    }
-
-    /** Bare list: the extensions of the owner in {@code id_usuario} (none for an extension). */
-    static Object extensions(Call c) {
-        State.User me = c.me();
-        Integer userId = c.integer("id_usuario");
-        if (userId != null && userId != me.id) {
-            return Reply.status(403, Api.fail("Solo podés ver las extensiones de tu cuenta"));
-        }
-        JsonArray list = new JsonArray();
-        for (State.User ext : c.state.extensionsOf(me)) {
-            list.add(Api.user(c.state, ext));
-        }
-        return list;
     }
 
     /** The extension {@code userId} of the signed-in owner; {@link Fail} otherwise. */

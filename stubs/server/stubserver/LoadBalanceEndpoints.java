@@ -83,7 +83,7 @@ public final class LoadBalanceEndpoints {
         JsonObject o = new JsonObject();
         o.addProperty("id_tarjeta", card.id);
         o.addProperty("numero", card.mask);
-        o.addProperty("nombre", emisor(s, card.emisorId).name);
+        o.addProperty("nombre", s.emisor(card.emisorId).name);
         o.addProperty("id_emisor_tarjeta", card.emisorId);
         o.addProperty("favorita", card.favorite ? "s" : "n");
         o.addProperty("guardar_datos", card.saveData ? "s" : "n");
@@ -93,7 +93,7 @@ public final class LoadBalanceEndpoints {
     /** The installment plans of the issuer in {@code id_emisor_tarjeta} (none for an unknown or disabled one). */
     static Object interestInstallments(Call c) {
         int emisorId = c.integer("id_emisor_tarjeta", 0);
-        State.Emisor e = emisor(c.state, emisorId);
+        State.Emisor e = c.state.emisor(emisorId);
         JsonArray list = new JsonArray();
         for (State.InterestInstallment i : c.state.interestInstallments) {
             if (e != null && e.enabled && i.emisorId == emisorId) {
@@ -124,7 +124,7 @@ public final class LoadBalanceEndpoints {
         State.Card card;
         State.Emisor e;
         if ("cargar_nueva_tarjeta".equals(c.text("modo"))) {
-            e = emisor(state, c.integer("id_emisor_tarjeta", 0));
+            e = state.emisor(c.integer("id_emisor_tarjeta", 0));
             if (e == null || !e.enabled) {
                 throw new Fail("La tarjeta no es de un emisor habilitado");
             }
@@ -154,7 +154,7 @@ public final class LoadBalanceEndpoints {
             if (card == null) {
                 throw new Fail("La tarjeta no existe o no es tuya");
             }
-            e = emisor(state, card.emisorId);
+            e = state.emisor(card.emisorId);
             if (card.saveData) {
                 checkExpiry(card.expMonth, card.expYear);
             } else {
@@ -363,15 +363,6 @@ public final class LoadBalanceEndpoints {
             throw new Fail("Con esta carga superarías tu límite de saldo de " + Api.money(p.limitBalance));
         }
         return a;
-    }
-
-    private static State.Emisor emisor(State s, int id) {
-        for (State.Emisor e : s.emisors) {
-            if (e.id == id) {
-                return e;
-            }
-        }
-        return null;
     }
 
     private static boolean passesLuhn(String number) {

@@ -692,6 +692,15 @@ public class State {
         return null;
     }
 
+    public Emisor emisor(int id) {
+        for (Emisor e : emisors) {
+            if (e.id == id) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     public Person personByDni(String dni) {
         for (Person p : persons) {
             if (dni != null && dni.trim().equals(p.dni)) {
