@@ -63,7 +63,7 @@ public final class ChatEndpoints {
             }
         }
         for (int otherId : partners) {
-            List<State.ChatMessage> ms = conversation(s, u, false, otherId, null);
+            List<State.ChatMessage> ms = conversation(s, u, false, otherId);
             State.User other = s.user(otherId);
             if (!ms.isEmpty()) {
                 JsonObject row = chat(s, u, false, otherId, ms, other.nickname, other.avatarId);
@@ -74,15 +74,15 @@ public final class ChatEndpoints {
             }
         }
         for (State.GroupMember gm : s.groupMembers) {
-            State.ChatGroup g = gm.userId == u.id ? group(s, gm.groupId) : null;
+            State.ChatGroup g = gm.userId == u.id && gm.active ? group(s, gm.groupId) : null;
             if (g == null) {
                 continue;
             }
-            List<State.ChatMessage> ms = conversation(s, u, true, g.id, gm);
-            if (!ms.isEmpty() || (gm.active && !s.chatHidden.containsKey(State.chatKey(u.id, true, g.id)))) {
+            List<State.ChatMessage> ms = conversation(s, u, true, g.id);
+            if (!ms.isEmpty() || !s.chatHidden.containsKey(State.chatKey(u.id, true, g.id))) {
                 JsonObject row = chat(s, u, true, g.id, ms, g.name, null);
                 row.addProperty("id_chat_grupo_destinatario", g.id);
-                row.addProperty("pertenece_al_grupo", gm.active ? "si" : "no");
+                row.addProperty("pertenece_al_grupo", "si");
                 rows.add(row);
             }
         }
@@ -107,7 +107,7 @@ public final class ChatEndpoints {
         if (id == null || (isGroup ? gm == null || group(s, id) == null : s.user(id) == null)) {
             throw new Fail("La conversación no existe");
         }
-        List<State.ChatMessage> ms = conversation(s, u, isGroup, id, gm);
+        List<State.ChatMessage> ms = conversation(s, u, isGroup, id);
         s.chatHidden.merge(State.chatKey(u.id, isGroup, id), ms.isEmpty() ? 0 : last(ms).id, Math::max);
         return Api.ok();
     }
@@ -115,7 +115,7 @@ public final class ChatEndpoints {
     /**
      * The conversation's visible messages, newest first, a page of them (older than
      * {@code id_chat_ultimo} when above 0); reading the newest page marks them read for this user.
-     * A bare list: one who never was in the group gets HTTP 403.
+     * A bare list: one who is not in the group gets HTTP 403.
      */
     static Object messages(Call c) {
         State s = c.state;
@@ -125,12 +125,12 @@ public final class ChatEndpoints {
         List<State.ChatMessage> ms;
         if (groupId != null) {
             State.GroupMember gm = member(s, groupId, u.id);
-            if (gm == null || group(s, groupId) == null) {
+            if (gm == null || !gm.active || group(s, groupId) == null) {
                 return Reply.status(403, Api.fail("No eres miembro de este grupo"));
             }
-            ms = conversation(s, u, true, groupId, gm);
+            ms = conversation(s, u, true, groupId);
         } else if (otherId != null && s.user(otherId) != null) {
-            ms = conversation(s, u, false, otherId, null);
+            ms = conversation(s, u, false, otherId);
         } else {
             return Reply.status(404, Api.fail("La conversación no existe"));
         }
@@ -414,7 +414,6 @@ public final class ChatEndpoints {
                     s.groupMembers.add(new State.GroupMember(g.id, other.id, false));
                 } else {
                     gm.active = true;
-                    gm.lastReadableMessageId = null;
                 }
                 return Api.ok();
             case "eliminar_usuario":
@@ -467,21 +466,15 @@ public final class ChatEndpoints {
         return null;
     }
 
-    /**
-     * The messages of a conversation the user may see, oldest first: after what he deleted and, in
-     * a group he is out of, up to when he left.
-     */
-    private static List<State.ChatMessage> conversation(State s, State.User u, boolean isGroup, int otherId,
-                                                        State.GroupMember gm) {
+    /** The messages of a conversation the user may see, oldest first: after what he deleted. */
+    private static List<State.ChatMessage> conversation(State s, State.User u, boolean isGroup, int otherId) {
         int hidden = s.chatHidden.getOrDefault(State.chatKey(u.id, isGroup, otherId), 0);
-        int until = gm == null || gm.active ? Integer.MAX_VALUE
-                : gm.lastReadableMessageId == null ? 0 : gm.lastReadableMessageId;
         List<State.ChatMessage> out = new ArrayList<>();
         for (State.ChatMessage m : s.chatMessages) {
             boolean in = isGroup ? m.groupId != null && m.groupId == otherId
                     : m.groupId == null && ((m.senderUserId == u.id && m.receiverUserId == otherId)
                     || (m.senderUserId == otherId && m.receiverUserId == u.id));
-            if (in && m.id > hidden && m.id <= until) {
+            if (in && m.id > hidden) {
                 out.add(m);
             }
         }
@@ -540,15 +533,9 @@ public final class ChatEndpoints {
         return false;
     }
 
-    /** A member leaves: he keeps what was written so far; his administrator role passes on. */
+    /** A member leaves: the group is no longer his to read or write; his administrator role passes on. */
     private static void leave(State s, State.GroupMember gm) {
         gm.active = false;
-        gm.lastReadableMessageId = 0;
-        for (State.ChatMessage m : s.chatMessages) {
-            if (m.groupId != null && m.groupId == gm.groupId) {
-                gm.lastReadableMessageId = m.id;
-            }
-        }
         if (gm.admin) {
             gm.admin = false;
             for (State.GroupMember other : s.groupMembers) {

@@ -353,8 +353,6 @@ public class State {
         public boolean admin;
         /** False once the user left or was removed. */
         public boolean active = true;
-        /** Once out of the group: the last message the user may still read (null: none). */
-        public Integer lastReadableMessageId;
 
         public GroupMember(int groupId, int userId, boolean admin) {
             this.groupId = groupId;

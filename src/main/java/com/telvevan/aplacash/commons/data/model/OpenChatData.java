@@ -147,8 +147,9 @@ public class OpenChatData implements Parcelable {
         } else {
             openChatData.setAction(GROUP_ID);
             openChatData.setId(chat.getReceiverGroupId());
-            // The membership flag comes from the listed chat; userTypeId stays null here.
-            openChatData.setIsMemberInGroup(chat.isMemberInGroup() ? "si" : "no");
+            // Group chats listed for the user are marked as member "si"; userTypeId stays null
+            // here.
+            openChatData.setIsMemberInGroup("si");
         }
 
         return openChatData;

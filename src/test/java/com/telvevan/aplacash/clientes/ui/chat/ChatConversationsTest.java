@@ -179,16 +179,14 @@ public class ChatConversationsTest extends ChatTestBase {
     }
 
     @Test
-    public void aMemberWhoLeftReadsTheGroupOnlyUpToThenAndWritesNoMore() {
+    public void aMemberWhoLeftNoLongerSeesReadsOrWritesTheGroup() {
         post(Seed.CARLA, "chat_adm_grupo.php", "{\"accion\":\"salir_del_grupo\",\"id_usuario\":3,\"id_chat_grupo\":1}");
-        post(Seed.ANA, "chat_enviar_mensaje.php", "{\"id_usuario\":1,\"mensaje\":\"¿Vienen?\",\"id_chat_grupo_destinatario\":1}");
 
-        ChatDetailActivity detail = openConversation(openChat(Seed.CARLA), "Familia Gómez");
-        awaitRow(detail, R.id.listMessages, "Yo las bebidas");
-        assertEquals(3, rows(detail, R.id.listMessages));
-        assertEquals(string(R.string.chat_not_member_in_group_explanation), text(detail, R.id.labelInfo));
-        assertEquals(View.GONE, detail.findViewById(R.id.viewSendMessage).getVisibility());
-        assertFalse(menuShows(detail, R.id.actionExitGroup));
+        ChatActivity chat = openChat(Seed.CARLA);
+        waitUntil(() -> chat.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(chat, R.id.listChats));
+        assertEquals("No eres miembro de este grupo", post(Seed.CARLA, "chat_ver.php",
+                "{\"id_usuario\":3,\"id_chat_grupo_destinatario\":1}").getAsJsonObject().get("mensaje").getAsString());
         assertEquals("No eres miembro de este grupo", post(Seed.CARLA, "chat_enviar_mensaje.php",
                 "{\"id_usuario\":3,\"mensaje\":\"Hola\",\"id_chat_grupo_destinatario\":1}").getAsJsonObject().get("mensaje").getAsString());
     }
