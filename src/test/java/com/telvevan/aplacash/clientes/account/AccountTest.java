@@ -1,7 +1,6 @@
 package com.telvevan.aplacash.clientes.account;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -48,6 +46,8 @@ public class AccountTest extends AppTestBase {
         assertEquals(Seed.ANA, text(account, R.id.labelEmail));
         assertEquals("$ 17.500,00", text(account, R.id.labelBalance));
 
+        State.User ana = state().userByEmail(Seed.ANA);
+        int seeded = ana.avatarId;
         click(account, R.id.layoutAvatar);
         IntentForResult crop = shadowOf(account).getNextStartedActivityForResult();
         Activity cropper = start(crop.intent);
@@ -58,10 +58,8 @@ public class AccountTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(red));
         shadowOf(cropper).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        shadowOf(account).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        giveResult(account, crop.intent, cropper);
 
-        State.User ana = state().userByEmail(Seed.ANA);
-        int seeded = ana.avatarId;
         waitUntil(() -> ana.avatarId != seeded);
         waitUntil(() -> Color.red(centre(account.findViewById(R.id.imageAvatar))) > 200);
         assertEquals(state().imageUrl(ana.avatarId), UserLocal.getInstance().getCurrentUser().blockingGet().getAvatarUrl());
@@ -77,7 +75,7 @@ public class AccountTest extends AppTestBase {
 
         Activity login = followAll(awaitStarted(email, SplashActivity.class));
         assertEquals("ana.nueva@aplacash.test", state().user(1).email);
-        assertTrue(signInWith(login, "ana.nueva@aplacash.test", PASSWORD) instanceof HomeActivity);
+        assertTrue(signIn(login, "ana.nueva@aplacash.test", PASSWORD) instanceof HomeActivity);
     }
 
     @Test
@@ -114,19 +112,21 @@ public class AccountTest extends AppTestBase {
         awaitToast(string(R.string.change_password_change_success));
         assertTrue(password.isFinishing());
 
-        Activity login = logout();
+        Activity login = logout(home);
         type(login, R.id.inputEmail, Seed.ANA);
         type(login, R.id.inputPassword, PASSWORD);
         click(login, R.id.btnSubmit);
         awaitToast("El correo electrónico o la contraseña son incorrectos");
-        assertTrue(signInWith(login, Seed.ANA, "nueva456") instanceof HomeActivity);
+        assertTrue(signIn(login, Seed.ANA, "nueva456") instanceof HomeActivity);
     }
 
     @Test
     public void theLimitsAreTheServers() {
         Activity account = openAccount(Seed.ANA);
         State.Person ana = state().person(1);
-        ana.limitSendMoney = 12345.5;
+        synchronized (state()) {
+            ana.limitSendMoney = 12345.5;
+        }
         click(account, R.id.btnAccountLimits);
         Activity limits = follow(account);
 
@@ -205,32 +205,11 @@ public class AccountTest extends AppTestBase {
         return follow(edit);
     }
 
-    private void submitWithPassword(Activity screen, String password) {
-        click(screen, R.id.btnSubmit);
-        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.inputPassword, password);
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-    }
-
     private void changePassword(Activity screen, String current, String password, String confirmation) {
         type(screen, R.id.inputCurrentPassword, current);
         type(screen, R.id.inputNewPassword, password);
         type(screen, R.id.inputConfirmNewPassword, confirmation);
         click(screen, R.id.btnSubmit);
-    }
-
-    /** Logs out from Home's menu and returns the login screen reached. */
-    private Activity logout() {
-        shadowOf(home).clickMenuItem(R.id.actionLogout);
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        return followAll(awaitStarted(home, SplashActivity.class));
-    }
-
-    private Activity signInWith(Activity login, String email, String password) {
-        type(login, R.id.inputEmail, email);
-        type(login, R.id.inputPassword, password);
-        click(login, R.id.btnSubmit);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return followAll(login);
     }
 
     /** The picture a test gallery holds: a red PNG, wider than high. */

@@ -12,13 +12,10 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.client.android.Intents;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.telvevan.aplacash.clientes.AppTestBase;
@@ -27,17 +24,12 @@ import com.telvevan.aplacash.clientes.data.local.UserLocal;
 import com.telvevan.aplacash.clientes.ui.account.extensions.permissions.ExtensionPermissionsActivity;
 import com.telvevan.aplacash.clientes.ui.account.signup.createuser.CreateUserActivity;
 import com.telvevan.aplacash.clientes.ui.home.HomeActivity;
-import com.telvevan.aplacash.clientes.ui.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -61,8 +53,8 @@ public class CardsAndExtensionsTest extends AppTestBase {
     public void cardsAreListedAddedAndDeleted() {
         Activity cards = fromAccount(Seed.ANA, R.id.btnAdminCards);
         RecyclerView list = cards.findViewById(R.id.listCards);
-        waitUntil(() -> column(list, R.id.labelCardNumber).equals(Arrays.asList(VISA, MASTER)));
-        assertEquals(Arrays.asList("Visa", "Mastercard"), column(list, R.id.labelCardEmisor));
+        waitUntil(() -> texts(list, R.id.labelCardNumber).equals(Arrays.asList(VISA, MASTER)));
+        assertEquals(Arrays.asList("Visa", "Mastercard"), texts(list, R.id.labelCardEmisor));
 
         click(cards, R.id.btnAddCard);
         IntentForResult request = shadowOf(cards).getNextStartedActivityForResult();
@@ -74,16 +66,17 @@ public class CardsAndExtensionsTest extends AppTestBase {
         fillCard(add, "5555555555554444", "123");
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         awaitToast(string(R.string.cards_create_card_success));
-        shadowOf(cards).receiveResult(request.intent, shadowOf(add).getResultCode(), null);
-        waitUntil(() -> column(list, R.id.labelCardNumber).size() == 3);
+        giveResult(cards, request.intent, add);
+        waitUntil(() -> texts(list, R.id.labelCardNumber).size() == 3);
         State.Card added = state().cards.get(state().cards.size() - 1);
         assertEquals("4444", added.last4);
-        assertEquals(String.valueOf(java.time.LocalDate.now().getYear() + 2), added.expYear);
+        // The third year the form offers: the server's list starts at the year the seed ran
+        assertEquals(state().years.get(2), added.expYear);
 
-        chooseFromRowMenu(cards, list.getChildAt(0), R.id.actionDelete);
+        clickRowMenu(list.getChildAt(0), R.id.actionDelete);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         awaitToast(string(R.string.cards_delete_card_success));
-        waitUntil(() -> !column(list, R.id.labelCardNumber).contains(VISA));
+        waitUntil(() -> !texts(list, R.id.labelCardNumber).contains(VISA));
         assertTrue(state().cards.get(0).deleted);
     }
 
@@ -112,7 +105,7 @@ public class CardsAndExtensionsTest extends AppTestBase {
     public void anExtensionIsCreatedForTheOwnerFromItsDni() {
         Activity extensions = fromAccount(Seed.ANA, R.id.btnAdminExtensions);
         RecyclerView list = extensions.findViewById(R.id.listExtensions);
-        waitUntil(() -> column(list, R.id.labelEmail).equals(Arrays.asList(Seed.CARLA)));
+        waitUntil(() -> texts(list, R.id.labelEmail).equals(Arrays.asList(Seed.CARLA)));
 
         click(extensions, R.id.btnAddExtension);
         IntentForResult request = shadowOf(extensions).getNextStartedActivityForResult();
@@ -120,10 +113,7 @@ public class CardsAndExtensionsTest extends AppTestBase {
         Activity form = start(request.intent);
         Intent findRequest = shadowOf(form).peekNextStartedActivity();
         Activity finder = follow(form);
-        click(finder, R.id.btnSubmit);
-        shadowOf(finder).receiveResult(shadowOf(finder).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT_FORMAT, "PDF_417")
-                        .putExtra(Intents.Scan.RESULT, "00512345678@GOMEZ@LUCIA@F@45111222@A@15/05/2004@20/06/2015@200"));
+        scanDni(finder, "00512345678@GOMEZ@LUCIA@F@45111222@A@15/05/2004@20/06/2015@200");
         waitUntil(finder::isFinishing);
         giveResult(form, findRequest, finder);
         assertEquals("LUCIA", text(form, R.id.inputFirstName));
@@ -133,7 +123,7 @@ public class CardsAndExtensionsTest extends AppTestBase {
         assertEquals(string(R.string.signup_extension_created, "lucia@correo.test"), latestToast());
         giveResult(extensions, request.intent, form);
 
-        waitUntil(() -> column(list, R.id.labelEmail).equals(Arrays.asList(Seed.CARLA, "lucia@correo.test")));
+        waitUntil(() -> texts(list, R.id.labelEmail).equals(Arrays.asList(Seed.CARLA, "lucia@correo.test")));
         State.User lucia = state().userByEmail("lucia@correo.test");
         assertEquals(Integer.valueOf(1), lucia.ownerUserId);
         assertFalse(lucia.owner);
@@ -145,7 +135,7 @@ public class CardsAndExtensionsTest extends AppTestBase {
         Activity extensions = fromAccount(Seed.ANA, R.id.btnAdminExtensions);
         RecyclerView list = extensions.findViewById(R.id.listExtensions);
         waitUntil(() -> list.getChildCount() == 1);
-        chooseFromRowMenu(extensions, list.getChildAt(0), R.id.actionEdit);
+        clickRowMenu(list.getChildAt(0), R.id.actionEdit);
         Activity permissions = follow(extensions);
         CheckBox payStores = permissions.findViewById(R.id.checkPayStores);
         waitUntil(payStores::isChecked);
@@ -158,13 +148,10 @@ public class CardsAndExtensionsTest extends AppTestBase {
         assertTrue(carla.permSendMoney);
         assertFalse(carla.permPayStore);
 
-        Activity carlasHome = signInAgain(Seed.CARLA);
+        Activity carlasHome = signIn(logout(home), Seed.CARLA, PASSWORD);
         RecyclerView actions = carlasHome.findViewById(R.id.listHomeActions);
         waitUntil(() -> actions.getChildCount() > 0);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            collectTexts(actions.getChildAt(i), shown);
-        }
+        List<String> shown = texts(actions, R.id.labelTitle);
         assertTrue(shown.contains(string(R.string.home_action_send_money)));
         assertTrue(shown.contains(string(R.string.home_action_transactions)));
         assertFalse(shown.contains(string(R.string.home_action_pay_to_stores)));
@@ -175,22 +162,20 @@ public class CardsAndExtensionsTest extends AppTestBase {
     public void aBlockedExtensionIsInactiveAndCannotSignIn() {
         Activity extensions = fromAccount(Seed.ANA, R.id.btnAdminExtensions);
         RecyclerView list = extensions.findViewById(R.id.listExtensions);
-        waitUntil(() -> column(list, R.id.labelFavorite).equals(Arrays.asList(string(R.string.extensions_active))));
-        chooseFromRowMenu(extensions, list.getChildAt(0), R.id.actionDelete);
+        waitUntil(() -> texts(list, R.id.labelFavorite).equals(Arrays.asList(string(R.string.extensions_active))));
+        clickRowMenu(list.getChildAt(0), R.id.actionDelete);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.inputPassword, "clave999");
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        enterPassword("clave999");
         awaitToast("La contraseña es incorrecta");
 
-        chooseFromRowMenu(extensions, list.getChildAt(0), R.id.actionDelete);
+        clickRowMenu(list.getChildAt(0), R.id.actionDelete);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.inputPassword, PASSWORD);
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        enterPassword(PASSWORD);
         awaitToast(string(R.string.extensions_delete_extension_success));
-        waitUntil(() -> column(list, R.id.labelFavorite).equals(Arrays.asList(string(R.string.extensions_inactive))));
+        waitUntil(() -> texts(list, R.id.labelFavorite).equals(Arrays.asList(string(R.string.extensions_inactive))));
         assertTrue(state().userByEmail(Seed.CARLA).blocked());
 
-        Activity login = logout();
+        Activity login = logout(home);
         type(login, R.id.inputEmail, Seed.CARLA);
         type(login, R.id.inputPassword, PASSWORD);
         click(login, R.id.btnSubmit);
@@ -261,89 +246,7 @@ public class CardsAndExtensionsTest extends AppTestBase {
         type(form, R.id.inputPhoneNumber, "154888777");
         type(form, R.id.inputAddressStreet, "Av. Mitre");
         type(form, R.id.inputAddressNumber, "1234");
-        click(form, R.id.inputLocality);
-        Intent request = shadowOf(form).peekNextStartedActivity();
-        Activity finder = follow(form);
-        type(finder, R.id.inputLocality, "posa");
-        RecyclerView localities = finder.findViewById(R.id.listLocalities);
-        waitUntil(() -> localities.getChildCount() > 0);
-        localities.getChildAt(0).performClick();
-        giveResult(form, request, finder);
+        pickLocality(form, "posa");
         click(form, R.id.btnSubmit);
-    }
-
-    private void giveResult(Activity caller, Intent request, Activity opened) {
-        shadowOf(caller).receiveResult(request, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
-        idle();
-    }
-
-    private void submitWithPassword(Activity screen, String password) {
-        click(screen, R.id.btnSubmit);
-        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.inputPassword, password);
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-    }
-
-    /** Opens the row's menu (btnMenu) and taps the item. */
-    private void chooseFromRowMenu(Activity activity, View row, int itemId) {
-        row.findViewById(R.id.btnMenu).performClick();
-        idle();
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
-        ListView items = findList(windows.get(windows.size() - 1));
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) {
-                items.performItemClick(items.getChildAt(i), i, items.getAdapter().getItemId(i));
-            }
-        }
-        idle();
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView found = findList(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private Activity logout() {
-        shadowOf(home).clickMenuItem(R.id.actionLogout);
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        return followAll(awaitStarted(home, SplashActivity.class));
-    }
-
-    private Activity signInAgain(String email) {
-        Activity login = logout();
-        type(login, R.id.inputEmail, email);
-        type(login, R.id.inputPassword, PASSWORD);
-        click(login, R.id.btnSubmit);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return followAll(login);
-    }
-
-    /** The text of the view with the id in each row of the list. */
-    private static List<String> column(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

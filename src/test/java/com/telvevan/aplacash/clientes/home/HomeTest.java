@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
@@ -99,8 +98,8 @@ public class HomeTest extends AppTestBase {
         List<String> drawer = new ArrayList<>(permitted);
         drawer.addAll(titles(8, 10));
         assertEquals(drawer, drawerTitles(home));
-        // No notifications for Carla; one group message after her last read
-        waitUntil(() -> "1".equals(chatBadge(home)));
+        // No notifications for Carla, once the server's count has come; one group message after her last read
+        waitUntil(() -> "1".equals(chatBadge(home)) && notificationsCounted(home));
         assertNull(notificationsBadge(home));
     }
 
@@ -161,23 +160,11 @@ public class HomeTest extends AppTestBase {
 
     /** The action tiles, laid out as on screen. */
     private static List<View> tiles(Activity home) {
-        RecyclerView list = home.findViewById(R.id.listHomeActions);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        List<View> tiles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            tiles.add(list.getChildAt(i));
-        }
-        return tiles;
+        return rowsShown(home.findViewById(R.id.listHomeActions));
     }
 
     private static List<String> tileTitles(Activity home) {
-        List<String> titles = new ArrayList<>();
-        for (View tile : tiles(home)) {
-            titles.add(((TextView) tile.findViewById(R.id.labelTitle)).getText().toString());
-        }
-        return titles;
+        return texts(home.findViewById(R.id.listHomeActions), R.id.labelTitle);
     }
 
     /** The drawer's action items (group 1) and promotions and loans (group 2). */
@@ -196,6 +183,12 @@ public class HomeTest extends AppTestBase {
     static String notificationsBadge(Activity home) {
         View action = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.actionNotifications).getActionView();
         return shown(action.findViewById(R.id.view_alert_red_circle), action.findViewById(R.id.view_alert_count_textview));
+    }
+
+    /** Whether the server's count has reached the notifications badge (its count is set even when hidden). */
+    private static boolean notificationsCounted(Activity home) {
+        View action = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.actionNotifications).getActionView();
+        return ((TextView) action.findViewById(R.id.view_alert_count_textview)).length() > 0;
     }
 
     /** The count on the chat tile's badge; null when hidden. */

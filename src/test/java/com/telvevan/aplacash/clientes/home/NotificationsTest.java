@@ -2,10 +2,8 @@ package com.telvevan.aplacash.clientes.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import com.telvevan.aplacash.clientes.AppTestBase;
 import com.telvevan.aplacash.clientes.R;
@@ -98,23 +96,11 @@ public class NotificationsTest extends AppTestBase {
 
     /** The rows of the list, laid out as on screen. */
     static List<View> rows(Activity screen) {
-        RecyclerView list = screen.findViewById(R.id.listNotifications);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
+        return rowsShown(screen.findViewById(R.id.listNotifications));
     }
 
     static List<String> descriptions(Activity screen) {
-        List<String> texts = new ArrayList<>();
-        for (View row : rows(screen)) {
-            texts.add(((TextView) row.findViewById(R.id.labelDescription)).getText().toString());
-        }
-        return texts;
+        return texts(screen.findViewById(R.id.listNotifications), R.id.labelDescription);
     }
 
     private static List<Boolean> unread(Activity screen) {

@@ -16,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.time.LocalDate;
+
+import stubserver.Api;
 import stubserver.Seed;
 import stubserver.State;
 
@@ -56,7 +59,10 @@ public class PushTest extends AppTestBase {
         waitUntil(() -> NotificationsTest.rows(screen).size() == 5);
         State s = state();
         synchronized (s) {
-            s.notify(s.userByEmail(Seed.ANA), "Recibiste $ 150,00 de Bruno Díaz", null, null);
+            // Dated at the end of today: the seed dates today's notifications at 8 a.m., which is
+            // later than now when the suite runs in the early morning
+            s.notify(s.userByEmail(Seed.ANA), "Recibiste $ 150,00 de Bruno Díaz", null, null).ts =
+                    Api.ts(LocalDate.now().atTime(23, 59, 59));
         }
         push("envio_dinero", "Recibiste dinero", "Recibiste $ 150,00 de Bruno Díaz");
 

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import com.telvevan.aplacash.clientes.ui.loadbalance.options.rapipago.LbRapipago
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -96,12 +94,12 @@ public class LoadBalanceTest extends AppTestBase {
         Activity buy = openOption(Seed.ANA, "Tarjeta AplaCard");
         answer(buy, AmountActivity.class, amount -> typeAmount(amount, "500000"));
         waitUntil(() -> ((TabLayout) buy.findViewById(R.id.tabLayout)).getTabCount() == 2);
-        ((TabLayout) buy.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        selectTab(buy, 1);
         fillNewCard(buy, "MASTERCARD", "5555555555554444", "1", "3", "6");
         assertEquals("5555 5555 5555 4444", text(buy, R.id.inputCardNumber));
         assertEquals(View.GONE, buy.findViewById(R.id.layoutExistingCard).getVisibility());
         select(buy, R.id.spinnerInterestInstallment, "3");
-        assertEquals("$ 1.823,33", text(buy, R.id.labelAmountPerInstallment));
+        waitUntil(() -> "$ 1.823,33".equals(text(buy, R.id.labelAmountPerInstallment)));
         assertEquals("$ 5.470,00", text(buy, R.id.labelTotalAmount));
         ((CheckBox) buy.findViewById(R.id.checkFavorite)).setChecked(true);
         ((CheckBox) buy.findViewById(R.id.checkSaveCardInfo)).setChecked(true);
@@ -190,8 +188,7 @@ public class LoadBalanceTest extends AppTestBase {
         answer(rapipago, AmountActivity.class, amount -> typeAmount(amount, "100000"));
         waitUntil(() -> "$ 980,00".equals(textOrNull(rapipago, R.id.labelTotalAmount)));
         assertEquals("$ 20,00", text(rapipago, R.id.labelCommissions));
-        click(rapipago, R.id.btnSubmit);
-        enterPassword(PASSWORD);
+        submitWithPassword(rapipago, PASSWORD);
         waitUntil(() -> rapipago.findViewById(R.id.labelCompany) != null);
         State.OperationRequest r = lastRequest();
         assertEquals("Rapipago", text(rapipago, R.id.labelCompany));
@@ -209,8 +206,7 @@ public class LoadBalanceTest extends AppTestBase {
         Activity cashout = follow(open(openAction(signIn(Seed.ANA), R.string.home_action_cashout), "Rapipago"));
         answer(cashout, AmountActivity.class, amount -> typeAmount(amount, "100000"));
         waitUntil(() -> "$ 1.030,00".equals(textOrNull(cashout, R.id.labelTotalAmount)));
-        click(cashout, R.id.btnSubmit);
-        enterPassword(PASSWORD);
+        submitWithPassword(cashout, PASSWORD);
         waitUntil(() -> cashout.findViewById(R.id.labelNumber) != null);
         assertEquals(String.valueOf(lastRequest().id), text(cashout, R.id.labelNumber));
         assertEquals("$ 1.000,00", text(cashout, R.id.labelAmount));
@@ -233,7 +229,7 @@ public class LoadBalanceTest extends AppTestBase {
         click(buy, R.id.btnSubmit);
         awaitToast("Por favor indica el pin");
 
-        ((TabLayout) buy.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        selectTab(buy, 1);
         fillNewCard(buy, "VISA", "", "1", "3", "6", "12");
         check(buy, R.id.inputCardNumber, "", "4242 4242 4242", "Por favor indica el número de tarjeta");
         check(buy, R.id.inputCardNumber, "4242 4242 4242", "4242 4242 4242 4241", "El número de tarjeta no es válido");
@@ -292,8 +288,9 @@ public class LoadBalanceTest extends AppTestBase {
         answer(buy, AmountActivity.class, amount -> typeAmount(amount, "500000"));
         waitUntil(() -> ((TabLayout) buy.findViewById(R.id.tabLayout)).getTabCount() == 2);
         waitUntil(() -> items(buy, R.id.spinnerInterestInstallment).equals(Arrays.asList("1", "3", "6", "12")));
-        ((TabLayout) buy.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        waitUntil(() -> items(buy, R.id.spinnerEmisor).equals(Arrays.asList("VISA", "MASTERCARD", "AMERICAN EXPRESS")));
+        selectTab(buy, 1);
+        waitUntil(() -> items(buy, R.id.spinnerEmisor).equals(Arrays.asList("VISA", "MASTERCARD", "AMERICAN EXPRESS"))
+                && !items(buy, R.id.spinnerInterestInstallment).isEmpty());
         select(buy, R.id.spinnerEmisor, "AMERICAN EXPRESS");
         waitUntil(() -> items(buy, R.id.spinnerInterestInstallment).equals(Arrays.asList("1", "3")));
         assertEquals(View.GONE, buy.findViewById(R.id.checkSaveCardInfo).getVisibility());
@@ -307,11 +304,9 @@ public class LoadBalanceTest extends AppTestBase {
         Activity cashout = follow(open(openAction(signIn(Seed.BRUNO), R.string.home_action_cashout), "Rapipago"));
         answer(cashout, AmountActivity.class, amount -> typeAmount(amount, "740000"));
         waitUntil(() -> "$ 7.558,00".equals(textOrNull(cashout, R.id.labelTotalAmount)));
-        click(cashout, R.id.btnSubmit);
-        enterPassword("otra");
+        submitWithPassword(cashout, "otra");
         awaitToast("La contraseña es incorrecta");
-        click(cashout, R.id.btnSubmit);
-        enterPassword(PASSWORD);
+        submitWithPassword(cashout, PASSWORD);
         awaitToast("Saldo insuficiente");
         assertEquals(7475, state().person(2).balance, 0);
         assertEquals(5, state().requests.size());
@@ -321,9 +316,7 @@ public class LoadBalanceTest extends AppTestBase {
 
     /** Taps a Home action and starts the screen it opens. */
     private Activity openAction(Activity home, int action) {
-        View row = find(home.findViewById(R.id.listHomeActions), string(action));
-        assertTrue(rowOf(row).performClick());
-        idle();
+        clickHomeAction(home, action);
         return follow(home);
     }
 
@@ -358,8 +351,7 @@ public class LoadBalanceTest extends AppTestBase {
         Activity screen = start(request.intent);
         shadowOf(host).clearNextStartedActivities();
         drive.accept(screen);
-        shadowOf(host).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        idle();
+        giveResult(host, request.intent, screen);
     }
 
     /** Types the amount (digits as cents) and goes on. */
@@ -368,9 +360,14 @@ public class LoadBalanceTest extends AppTestBase {
         click(amount, R.id.btnSubmit);
     }
 
-    /** Fills the new-card form once the issuer's installment plans show. */
+    /**
+     * Fills the new-card form once the issuer's installment plans show. The form asks for the plans
+     * of the issuer it shows first as it opens; that answer is awaited before another issuer is
+     * chosen, or it could come last and replace the chosen issuer's plans.
+     */
     private void fillNewCard(Activity buy, String emisor, String number, String... installments) {
-        waitUntil(() -> items(buy, R.id.spinnerEmisor).contains(emisor));
+        waitUntil(() -> items(buy, R.id.spinnerEmisor).contains(emisor)
+                && !items(buy, R.id.spinnerInterestInstallment).isEmpty());
         select(buy, R.id.spinnerEmisor, emisor);
         waitUntil(() -> items(buy, R.id.spinnerInterestInstallment).equals(Arrays.asList(installments)));
         type(buy, R.id.inputCardNumber, number);
@@ -400,21 +397,18 @@ public class LoadBalanceTest extends AppTestBase {
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
-    /** Types the password in the password dialog and accepts. */
-    private void enterPassword(String password) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.inputPassword) != null);
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.inputPassword)).setText(password);
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-    }
-
+    /**
+     * Picks the item as a tap does: the spinner tells its listener once, on its next layout.
+     * (Robolectric's setSelection(int) tells the listener at once and the layout tells it again,
+     * which would send a screen's request twice.)
+     */
     private void select(Activity activity, int spinnerId, String item) {
         Spinner spinner = activity.findViewById(spinnerId);
         int index = items(activity, spinnerId).indexOf(item);
         if (index < 0) {
             fail(item + " is not among " + items(activity, spinnerId));
         }
-        spinner.setSelection(index);
+        spinner.setSelection(index, false);
         layout(spinner);
         idle();
     }
@@ -434,11 +428,6 @@ public class LoadBalanceTest extends AppTestBase {
     private String textOrNull(Activity activity, int viewId) {
         View view = activity.findViewById(viewId);
         return view == null ? null : ((TextView) view).getText().toString();
-    }
-
-    private String dialogMessage() {
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        return message.getText().toString();
     }
 
     private State.Movement lastMovement() {
@@ -474,26 +463,6 @@ public class LoadBalanceTest extends AppTestBase {
         View root = activity.getWindow().getDecorView();
         layout(root);
         return find(root, text);
-    }
-
-    private View find(View view, String text) {
-        layout(view);
-        return findIn(view, text);
-    }
-
-    private View findIn(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findIn(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void layout(View view) {

@@ -108,7 +108,7 @@ public class LoansAndPromotionsTest extends AppTestBase {
                 .putExtra(PromotionsActivity.ARG_STORE_USER_ID, Integer.valueOf(8)));
         RecyclerView picks = list(pick, R.id.listPromotions);
         waitUntil(() -> texts(picks, R.id.labelPromotionDescription).equals(Arrays.asList(FARMACIA_PROMO)));
-        clickRow(picks, FARMACIA_PROMO);
+        clickRow(pick, R.id.listPromotions, FARMACIA_PROMO);
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         Promotion chosen = shadowOf(pick).getResultIntent().getParcelableExtra(PromotionsActivity.ARG_PROMOTION);
         assertEquals(Integer.valueOf(2), chosen.getId());
@@ -142,9 +142,10 @@ public class LoansAndPromotionsTest extends AppTestBase {
         Activity coupon = generateCoupon(openPromotion(openPromotions(Seed.ANA), FARMACIA_PROMO));
         assertEquals(Seed.ANA_COUPON, text(coupon, R.id.labelCode));
         assertEquals("Ana Gómez", text(coupon, R.id.labelBeneficiary));
-        LocalDate today = LocalDate.now();
-        assertEquals(string(R.string.promotions_validity_date_placeholder, dmy(today.minusDays(10)), dmy(today.plusDays(30))),
-                text(coupon, R.id.labelValidityDate));
+        // The promotion's dates as the server holds them: the seed counts them from the day it ran
+        State.Promotion farmacia = state().promotions.get(1);
+        assertEquals(string(R.string.promotions_validity_date_placeholder, dmy(LocalDate.parse(farmacia.start)),
+                dmy(LocalDate.parse(farmacia.end))), text(coupon, R.id.labelValidityDate));
         click(coupon, R.id.btnCopyCode);
         ClipboardManager clipboard = (ClipboardManager) coupon.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(Seed.ANA_COUPON, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -193,7 +194,7 @@ public class LoansAndPromotionsTest extends AppTestBase {
     /** Taps the offer in the loans list and waits for its data. */
     private Activity openLoanRequest(String email) {
         Activity loans = openLoans(email);
-        clickRow(list(loans, R.id.listLoans), ANA_OFFER);
+        clickRow(loans, R.id.listLoans, ANA_OFFER);
         Activity request = awaitStarted(loans, LoanRequestActivity.class);
         waitUntil(() -> text(request, R.id.labelName).equals("Ana Gómez"));
         return request;
@@ -218,7 +219,7 @@ public class LoansAndPromotionsTest extends AppTestBase {
 
     /** Taps the promotion in the list and waits for its detail. */
     private Activity openPromotion(Activity promotions, String promotion) {
-        clickRow(list(promotions, R.id.listPromotions), promotion);
+        clickRow(promotions, R.id.listPromotions, promotion);
         Activity detail = awaitStarted(promotions, PromotionDetailActivity.class);
         waitUntil(() -> !text(detail, R.id.labelPromotion).isEmpty());
         assertEquals(promotion, text(detail, R.id.labelPromotion));
@@ -240,11 +241,6 @@ public class LoansAndPromotionsTest extends AppTestBase {
         return String.format("%02d/%02d/%d", date.getDayOfMonth(), date.getMonthValue(), date.getYear());
     }
 
-    private String dialogMessage() {
-        TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        return message.getText().toString();
-    }
-
     private AppCompatSpinner spinner(Activity activity, int id) {
         return activity.findViewById(id);
     }
@@ -253,59 +249,11 @@ public class LoansAndPromotionsTest extends AppTestBase {
         return activity.findViewById(id);
     }
 
-    /** The texts of the view with that id in each row shown. */
-    private List<String> texts(RecyclerView list, int id) {
-        layout(list);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
     private List<String> texts(ViewGroup group) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < group.getChildCount(); i++) {
             texts.add(((TextView) group.getChildAt(i)).getText().toString());
         }
         return texts;
-    }
-
-    private void clickRow(RecyclerView list, String text) {
-        View[] row = new View[1];
-        waitUntil(() -> (row[0] = row(list, text)) != null);
-        assertTrue(row[0].performClick());
-        idle();
-    }
-
-    private View row(RecyclerView list, String text) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private void layout(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
     }
 }

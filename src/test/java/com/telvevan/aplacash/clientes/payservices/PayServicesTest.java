@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.zxing.client.android.Intents;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -21,13 +18,13 @@ import com.telvevan.aplacash.clientes.ui.payservices.paymentoptions.pyme.transac
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Seed;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,11 +38,10 @@ public class PayServicesTest extends AppTestBase {
     @Test
     public void listsTheOptionsAndOpensThePickedOne() {
         PayServicesActivity options = openOptions(Seed.ANA);
-        RecyclerView list = options.findViewById(R.id.listPaymentOptions);
-        waitUntil(() -> row(list, PYME) != null);
-        assertTrue(shows(row(list, PHONE), "Costo fijo $ 5,00"));
+        awaitRow(options, R.id.listPaymentOptions, PYME);
+        assertNotNull(find(row(options, R.id.listPaymentOptions, PHONE), "Costo fijo $ 5,00"));
         PayServicesPymeActivity pyme = pick(options, PYME);
-        waitUntil(() -> row(pyme.findViewById(R.id.listServices), "TV satelital prepaga") != null);
+        awaitRow(pyme, R.id.listServices, "TV satelital prepaga");
         assertEquals(View.GONE, pyme.findViewById(R.id.emptyView).getVisibility());
     }
 
@@ -58,7 +54,7 @@ public class PayServicesTest extends AppTestBase {
         products.setSelection(1);
         fillRecharge(recharge, "376", "4123456", "100");
         assertEquals("105.00", text(recharge, R.id.inputBalanceToDiscount));
-        submitRecharge(recharge, PASSWORD);
+        submitWithPassword(recharge, PASSWORD);
         awaitToast(string(R.string.services_recharge_phone_balance_success));
         assertTrue(recharge.isFinishing());
         assertEquals(17395, state().person(1).balance, 0);
@@ -71,25 +67,25 @@ public class PayServicesTest extends AppTestBase {
     public void rechargeFormChecksPasswordAndBalance() {
         Activity recharge = openPhoneRecharge(Seed.ANA);
         fillRecharge(recharge, "", "4123456", "100");
-        submitRecharge(recharge, PASSWORD);
+        submitWithPassword(recharge, PASSWORD);
         awaitToast("Por favor indica la catacterística del teléfono");
         fillRecharge(recharge, "376", "41234", "100");
-        submitRecharge(recharge, PASSWORD);
+        submitWithPassword(recharge, PASSWORD);
         awaitToast("La característica y número de teléfono deben sumar 10 dígitos");
         fillRecharge(recharge, "376", "4123456", "0");
-        submitRecharge(recharge, PASSWORD);
+        submitWithPassword(recharge, PASSWORD);
         awaitToast("El importe dede ser mayor que cero");
         fillRecharge(recharge, "376", "4123456", "17500");
-        submitRecharge(recharge, PASSWORD);
+        submitWithPassword(recharge, PASSWORD);
         awaitToast("El saldo a descontar supera el saldo disponible");
 
         fillRecharge(recharge, "376", "4123456", "100");
-        submitRecharge(recharge, "otra");
+        submitWithPassword(recharge, "otra");
         awaitToast("La contraseña es incorrecta");
         synchronized (state()) {
             state().person(1).balance = 100;
         }
-        submitRecharge(recharge, PASSWORD);
+        submitWithPassword(recharge, PASSWORD);
         awaitToast("Saldo insuficiente");
         assertFalse(recharge.isFinishing());
         assertEquals(100, state().person(1).balance, 0);
@@ -164,9 +160,10 @@ public class PayServicesTest extends AppTestBase {
         assertEquals(1, state().movements.stream().filter(m -> m.typeId == State.MOV_PAY_SERVICE).count());
 
         click(batch, R.id.btnSubmit);
-        passResult(tx, batchRequest, batch);
+        assertTrue(batch.isFinishing());
+        giveResult(tx, batchRequest.intent, batch);
         assertTrue(tx.isFinishing());
-        passResult(pyme, txRequest, tx);
+        giveResult(pyme, txRequest.intent, tx);
         assertTrue(pyme.isFinishing());
     }
 
@@ -233,13 +230,13 @@ public class PayServicesTest extends AppTestBase {
     /** Signs in and taps Home's pay-services action. */
     private PayServicesActivity openOptions(String email) {
         Activity home = signIn(email);
-        clickRow(home.findViewById(R.id.listHomeActions), string(R.string.home_action_pay_services));
+        clickHomeAction(home, R.string.home_action_pay_services);
         return follow(home);
     }
 
     /** Taps the option and goes on in its description dialog. */
     private <T extends Activity> T pick(PayServicesActivity options, String option) {
-        clickRow(options.findViewById(R.id.listPaymentOptions), option);
+        clickRow(options, R.id.listPaymentOptions, option);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         return follow(options);
     }
@@ -255,7 +252,7 @@ public class PayServicesTest extends AppTestBase {
     }
 
     private ShadowActivity.IntentForResult openService(PayServicesPymeActivity pyme, String service) {
-        clickRow(pyme.findViewById(R.id.listServices), service);
+        clickRow(pyme, R.id.listServices, service);
         return awaitForResult(pyme);
     }
 
@@ -280,14 +277,6 @@ public class PayServicesTest extends AppTestBase {
         type(recharge, R.id.inputAmount, amount);
     }
 
-    private void submitRecharge(Activity recharge, String password) {
-        click(recharge, R.id.btnSubmit);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.inputPassword) != null);
-        type(ShadowDialog.getLatestDialog().findViewById(R.id.inputPassword), R.id.inputPassword, password);
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-    }
-
     /**
      * Waits for the screen the activity starts for a result (plain starts are listed with request
      * code -1), and takes it off both lists of started screens.
@@ -299,52 +288,11 @@ public class PayServicesTest extends AppTestBase {
         return shadowOf(from).getNextStartedActivityForResult();
     }
 
-    /** Hands the finished screen's result back to the screen that started it. */
-    private void passResult(Activity to, ShadowActivity.IntentForResult request, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(to).receiveResult(request.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        idle();
-    }
-
     private State.Movement lastMovement() {
         return state().movements.get(state().movements.size() - 1);
     }
 
     private State.PymeBill lastBill() {
         return state().pymeBills.get(state().pymeBills.size() - 1);
-    }
-
-    private void clickRow(RecyclerView list, String text) {
-        View[] row = new View[1];
-        waitUntil(() -> (row[0] = row(list, text)) != null);
-        assertTrue(row[0].performClick());
-        idle();
-    }
-
-    private View row(RecyclerView list, String text) {
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -1,14 +1,9 @@
 package com.telvevan.aplacash.clientes.paystores;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.telvevan.aplacash.clientes.AppTestBase;
 import com.telvevan.aplacash.clientes.R;
@@ -22,7 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
@@ -192,18 +188,13 @@ public class PayStoresTest extends AppTestBase {
     /** Signs in and taps Home's pay-stores action. */
     private PayToStoreActivity openStores(String email) {
         Activity home = signIn(email);
-        clickRow(home.findViewById(R.id.listHomeActions), string(R.string.home_action_pay_to_stores));
+        clickHomeAction(home, R.string.home_action_pay_to_stores);
         return follow(home);
     }
 
     private Activity openPayment(PayToStoreActivity stores, String store) {
-        clickRow(stores.findViewById(R.id.listStores), store);
+        clickRow(stores, R.id.listStores, store);
         return follow(stores);
-    }
-
-    private void selectTab(PayToStoreActivity stores, int index) {
-        ((TabLayout) stores.findViewById(R.id.tabLayout)).getTabAt(index).select();
-        idle();
     }
 
     /** Types the amount (digits as cents) and continues to the summary, once it shows the server's commission. */
@@ -215,7 +206,7 @@ public class PayStoresTest extends AppTestBase {
 
     private void enterCoupon(Activity pay, String code) {
         click(pay, R.id.btnApplyCoupon);
-        type(ShadowDialog.getLatestDialog().findViewById(R.id.inputCoupon), code);
+        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.inputCoupon, code);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
@@ -224,41 +215,30 @@ public class PayStoresTest extends AppTestBase {
         click(pay, R.id.btnPromotions);
         ShadowActivity.IntentForResult request = shadowOf(pay).getNextStartedActivityForResult();
         Activity promotions = start(request.intent);
-        clickRow(promotions.findViewById(R.id.listPromotions), promotion);
-        shadowOf(pay).receiveResult(request.intent, shadowOf(promotions).getResultCode(),
-                shadowOf(promotions).getResultIntent());
-        idle();
+        clickRow(promotions, R.id.listPromotions, promotion);
+        giveResult(pay, request.intent, promotions);
     }
 
     /** Waits for the password dialog, types the password, then confirms the payment. */
     private void confirmWithPassword(String password) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.inputPassword) != null);
-        type(ShadowDialog.getLatestDialog().findViewById(R.id.inputPassword), password);
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        enterPassword(password);
         assertEquals(string(R.string.send_money_send_confirmation), dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
-    private void type(View view, String text) {
-        ((TextView) view).setText(text);
-    }
-
-    private String dialogMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView message = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
-    }
-
+    /** Sets the promotion's flag for today, and for tomorrow in case the day ends while the test runs. */
     private void setToday(State.Promotion p, String flag) {
-        switch (java.time.LocalDate.now().getDayOfWeek()) {
-            case MONDAY: p.monday = flag; break;
-            case TUESDAY: p.tuesday = flag; break;
-            case WEDNESDAY: p.wednesday = flag; break;
-            case THURSDAY: p.thursday = flag; break;
-            case FRIDAY: p.friday = flag; break;
-            case SATURDAY: p.saturday = flag; break;
-            default: p.sunday = flag;
+        DayOfWeek today = LocalDate.now().getDayOfWeek();
+        for (DayOfWeek day : new DayOfWeek[]{today, today.plus(1)}) {
+            switch (day) {
+                case MONDAY: p.monday = flag; break;
+                case TUESDAY: p.tuesday = flag; break;
+                case WEDNESDAY: p.wednesday = flag; break;
+                case THURSDAY: p.thursday = flag; break;
+                case FRIDAY: p.friday = flag; break;
+                case SATURDAY: p.saturday = flag; break;
+                default: p.sunday = flag;
+            }
         }
     }
 
@@ -268,50 +248,6 @@ public class PayStoresTest extends AppTestBase {
 
     /** The store names the list of the shown tab holds. */
     private List<String> names(PayToStoreActivity stores) {
-        List<String> names = new ArrayList<>();
-        RecyclerView list = stores.findViewById(R.id.listStores);
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.labelName)).getText().toString());
-        }
-        return names;
-    }
-
-    private void clickRow(RecyclerView list, String text) {
-        View[] row = new View[1];
-        waitUntil(() -> (row[0] = row(list, text)) != null);
-        assertTrue(row[0].performClick());
-        idle();
-    }
-
-    private View row(RecyclerView list, String text) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private void layout(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        return texts(stores.findViewById(R.id.listStores), R.id.labelName);
     }
 }

@@ -1,23 +1,13 @@
 package com.telvevan.aplacash.clientes.sendmoney;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.ContactsContract;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.telvevan.aplacash.clientes.AppTestBase;
 import com.telvevan.aplacash.clientes.R;
@@ -29,12 +19,7 @@ import com.telvevan.aplacash.commons.data.model.Chat;
 import com.telvevan.aplacash.commons.data.model.OpenChatData;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
-import java.util.List;
 
 import stubserver.Seed;
 import stubserver.State;
@@ -42,19 +27,19 @@ import stubserver.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SendMoneyTest extends AppTestBase {
 
     @Test
     public void sendsMoneyToAPersonFoundByDni() {
-        state().sendMoneyByEmail = false;
+        synchronized (state()) {
+            state().sendMoneyByEmail = false;
+        }
         SendMoneyActivity screen = openSendMoney(Seed.ANA);
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
         assertEquals("Favoritos DNI Teléfono", tabTexts(tabs));
-        tabs.getTabAt(1).select();
-        idle();
+        selectTab(screen, 1);
         fillFindForm(screen, "32123456", "100000", PASSWORD);
         type(screen, R.id.inputObservations, "Regalo");
         click(screen, R.id.btnSubmit);
@@ -88,8 +73,7 @@ public class SendMoneyTest extends AppTestBase {
     @Test
     public void theFindFormChecksItsFields() {
         SendMoneyActivity screen = openSendMoney(Seed.ANA);
-        ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        idle();
+        selectTab(screen, 1);
         String[][] cases = {
                 {"", "100000", PASSWORD, "Por favor indica el documento"},
                 {"28333444", "0", PASSWORD, "Por favor indica el importe"},
@@ -105,10 +89,11 @@ public class SendMoneyTest extends AppTestBase {
 
     @Test
     public void theServerRefusesWrongPasswordUnknownPersonOneselfBalanceAndLimit() {
-        state().person(1).limitSendMoney = 800;
+        synchronized (state()) {
+            state().person(1).limitSendMoney = 800;
+        }
         SendMoneyActivity screen = openSendMoney(Seed.ANA);
-        ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        idle();
+        selectTab(screen, 1);
         int requests = state().requests.size();
         String[][] cases = {
                 {"28333444", "10000", "otraclave1", "La contraseña es incorrecta"},
@@ -129,7 +114,7 @@ public class SendMoneyTest extends AppTestBase {
     @Test
     public void aWrongPasswordInTheDialogSendsNothing() {
         SendMoneyActivity screen = openSendMoney(Seed.ANA);
-        waitUntil(() -> clickRow(screen.findViewById(R.id.listFavoritePeople), "Bruno Díaz"));
+        clickRow(screen, R.id.listFavoritePeople, "Bruno Díaz");
         SendMoneyConfirmActivity confirm = awaitStarted(screen, SendMoneyConfirmActivity.class);
         type(confirm, R.id.inputAmount, "50000");
         click(confirm, R.id.btnSubmit);
@@ -148,8 +133,7 @@ public class SendMoneyTest extends AppTestBase {
     @Test
     public void sendsMoneyToAFavouriteWithThePasswordDialog() {
         SendMoneyActivity screen = openSendMoney(Seed.ANA);
-        RecyclerView favorites = screen.findViewById(R.id.listFavoritePeople);
-        waitUntil(() -> clickRow(favorites, "Bruno Díaz"));
+        clickRow(screen, R.id.listFavoritePeople, "Bruno Díaz");
         SendMoneyConfirmActivity confirm = awaitStarted(screen, SendMoneyConfirmActivity.class);
         type(confirm, R.id.inputAmount, "50000");
         click(confirm, R.id.btnSubmit);
@@ -171,8 +155,7 @@ public class SendMoneyTest extends AppTestBase {
         SendMoneyActivity screen = openSendMoney(Seed.ANA);
         RecyclerView favorites = screen.findViewById(R.id.listFavoritePeople);
         waitUntil(() -> favorites.getChildCount() == 1);
-        favorites.getChildAt(0).findViewById(R.id.btnMenu).performClick();
-        clickPopupItem(string(R.string.common_delete));
+        clickRowMenu(favorites.getChildAt(0), R.id.actionDelete);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
 
         waitUntil(() -> favorites.getChildCount() == 0);
@@ -211,12 +194,10 @@ public class SendMoneyTest extends AppTestBase {
 
     @Test
     public void picksThePhoneFromTheContacts() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        phoneContacts("Bruno Díaz", "0376 15-4222333", "Ana Gómez", "0376 154111222", "Sin teléfono", null,
+                "Carla Gómez", "0376 154-333444");
         SendMoneyActivity screen = openSendMoney(Seed.ANA);
-        TabLayout tabs = screen.findViewById(R.id.tabLayout);
-        tabs.getTabAt(3).select();
-        idle();
+        selectTab(screen, 3);
         click(screen, R.id.btnContacts);
 
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -227,11 +208,10 @@ public class SendMoneyTest extends AppTestBase {
         type(contacts, R.id.inputSearch, "bru");
         idle();
         assertEquals(1, list.getChildCount());
-        assertTrue(clickRow(list, "Bruno Díaz"));
+        clickRow(contacts, R.id.listPhoneContacts, "Bruno Díaz");
         assertTrue(contacts.isFinishing());
 
-        shadowOf(screen).receiveResult(request, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
-        idle();
+        giveResult(screen, request, contacts);
         assertEquals("0376154222333", text(screen, R.id.inputPhoneNumber));
         type(screen, R.id.inputAmount, "10000");
         type(screen, R.id.inputPassword, PASSWORD);
@@ -240,95 +220,9 @@ public class SendMoneyTest extends AppTestBase {
         waitUntil(() -> text(confirm, R.id.labelName).equals("Bruno Díaz"));
     }
 
-    /** The device's contacts, as the contacts provider answers ContactsUtils' two queries. */
-    public static class Contacts extends ContentProvider {
-        private static final String[][] PEOPLE = {
-                {"1", "Bruno Díaz", "0376 15-4222333"}, {"2", "Ana Gómez", "0376 154111222"},
-                {"3", "Sin teléfono", null}, {"4", "Carla Gómez", "0376 154-333444"}};
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            boolean phones = uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-            MatrixCursor c = new MatrixCursor(phones ? new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}
-                    : new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME,
-                    ContactsContract.Contacts.HAS_PHONE_NUMBER});
-            for (String[] p : PEOPLE) {
-                if (!phones) {
-                    c.addRow(new Object[]{p[0], p[1], p[2] == null ? 0 : 1});
-                } else if (p[0].equals(args[0])) {
-                    c.addRow(new Object[]{p[2]});
-                }
-            }
-            return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Clicks the item with the text in the popup menu shown last. */
-    @SuppressWarnings("unchecked")
-    private void clickPopupItem(String text) {
-        try {
-            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            Field views = global.getClass().getDeclaredField("mViews");
-            views.setAccessible(true);
-            List<View> roots = (List<View>) views.get(global);
-            ListView menu = find(roots.get(roots.size() - 1), ListView.class);
-            for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-                if (text.equals(menu.getAdapter().getItem(i).toString())) {
-                    menu.performItemClick(null, i, i);
-                    idle();
-                    return;
-                }
-            }
-            fail("no popup item " + text);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Types the password in the password dialog, accepts it and confirms the send. */
     private void enterPasswordAndConfirm(String password) {
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.inputPassword)).setText(password);
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        enterPassword(password);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
@@ -344,9 +238,7 @@ public class SendMoneyTest extends AppTestBase {
 
     private SendMoneyActivity openSendMoney(String email) {
         Activity home = signIn(email);
-        RecyclerView actions = home.findViewById(R.id.listHomeActions);
-        waitUntil(() -> clickRow(actions, string(R.string.home_action_send_money)));
-        idle();
+        clickHomeAction(home, R.string.home_action_send_money);
         SendMoneyActivity screen = awaitStarted(home, SendMoneyActivity.class);
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
         waitUntil(() -> tabs.getTabCount() > 1);
@@ -359,30 +251,5 @@ public class SendMoneyTest extends AppTestBase {
             sb.append(i == 0 ? "" : " ").append(tabs.getTabAt(i).getText());
         }
         return sb.toString();
-    }
-
-    /** Clicks the row of the list that shows the text; false when no row shows it yet. */
-    static boolean clickRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (shows(row, text)) {
-                return row.performClick();
-            }
-        }
-        return false;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

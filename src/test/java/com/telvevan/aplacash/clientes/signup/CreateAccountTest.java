@@ -3,23 +3,18 @@ package com.telvevan.aplacash.clientes.signup;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import com.google.zxing.client.android.Intents;
-import com.journeyapps.barcodescanner.CaptureActivity;
 import com.telvevan.aplacash.clientes.AppTestBase;
 import com.telvevan.aplacash.clientes.R;
 import com.telvevan.aplacash.clientes.ui.account.signup.createuser.termsandpolicy.policy.PolicyActivity;
 import com.telvevan.aplacash.clientes.ui.account.signup.createuser.termsandpolicy.terms.TermsActivity;
-import com.telvevan.aplacash.clientes.ui.account.signup.findlocality.FindLocalityActivity;
 import com.telvevan.aplacash.clientes.ui.account.signup.findperson.FindPersonActivity;
 import com.telvevan.aplacash.clientes.ui.home.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Seed;
 import stubserver.State;
@@ -44,7 +39,7 @@ public class CreateAccountTest extends AppTestBase {
         openForm(NEW_DNI);
         assertEquals("JUAN", text(form, R.id.inputFirstName));
         assertEquals("38111222", text(form, R.id.inputDni));
-        pickLocality("posa");
+        pickLocality(form, "posa");
         assertEquals("3300 - Posadas (Misiones)", text(form, R.id.inputLocality));
         fill("juan@correo.test");
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -89,14 +84,14 @@ public class CreateAccountTest extends AppTestBase {
 
     @Test
     public void theLookupStopsRegisteredPeopleAndPrefillsKnownOnes() {
-        Activity finder = scan(startSignUp(), "00412345678@GOMEZ@ANA@F@30111222@A@14/03/1988");
+        Activity finder = scanDni(startSignUp(), "00412345678@GOMEZ@ANA@F@30111222@A@14/03/1988");
         awaitToast(string(R.string.signup_person_exists));
         assertFalse(finder.isFinishing());
 
-        scan(finder, "no es un DNI");
+        scanDni(finder, "no es un DNI");
         assertEquals(string(R.string.signup_scan_dni_invalid_format), latestToast());
 
-        toForm(scan(finder, "00412345678@ROMERO@GABY@F@" + Seed.GABRIELA_DNI + "@A@01/12/1989"));
+        toForm(scanDni(finder, "00412345678@ROMERO@GABY@F@" + Seed.GABRIELA_DNI + "@A@01/12/1989"));
         assertEquals("Gabriela", text(form, R.id.inputFirstName));
         assertFalse(form.findViewById(R.id.inputFirstName).isEnabled());
     }
@@ -104,13 +99,13 @@ public class CreateAccountTest extends AppTestBase {
     @Test
     public void theServerRefusesATakenEmailOrDocument() {
         openForm(NEW_DNI);
-        pickLocality("3300");
+        pickLocality(form, "3300");
         fill(Seed.ANA);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         awaitToast("Ya existe una cuenta registrada con ese correo electrónico");
 
         openForm("00412345678@SOSA@ELENA@F@40999000@A@09/05/1997");
-        pickLocality("3300");
+        pickLocality(form, "3300");
         fill("elena.nueva@correo.test");
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         awaitToast("Ya existe una cuenta registrada con ese documento");
@@ -137,7 +132,7 @@ public class CreateAccountTest extends AppTestBase {
             click(form, R.id.btnSubmit);
             assertEquals(step[2], latestToast());
         }
-        pickLocality("posa");
+        pickLocality(form, "posa");
         click(form, R.id.btnSubmit);
         assertEquals("Por favor indica la calle de la dirección", latestToast());
         type(form, R.id.inputAddressStreet, "Colón");
@@ -156,17 +151,6 @@ public class CreateAccountTest extends AppTestBase {
         return finder;
     }
 
-    /** Presses the scan button and answers the scanner's request with the text of a PDF_417 code. */
-    private Activity scan(Activity finder, String barcode) {
-        click(finder, R.id.btnSubmit);
-        Intent request = shadowOf(finder).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), request.getComponent().getClassName());
-        shadowOf(finder).receiveResult(request, Activity.RESULT_OK, new Intent(Intents.Scan.ACTION)
-                .putExtra(Intents.Scan.RESULT, barcode).putExtra(Intents.Scan.RESULT_FORMAT, "PDF_417"));
-        idle();
-        return finder;
-    }
-
     /** Waits for the person search to close and hands the person to the form. */
     private void toForm(Activity finder) {
         waitUntil(finder::isFinishing);
@@ -174,26 +158,7 @@ public class CreateAccountTest extends AppTestBase {
     }
 
     private void openForm(String barcode) {
-        toForm(scan(startSignUp(), barcode));
-    }
-
-    /** Hands the result the opened screen set back to the screen that asked for it. */
-    private void giveResult(Activity caller, Intent request, Activity opened) {
-        shadowOf(caller).receiveResult(request, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
-        idle();
-    }
-
-    /** Taps the locality input, searches and taps the first locality found. */
-    private void pickLocality(String search) {
-        click(form, R.id.inputLocality);
-        Intent request = shadowOf(form).peekNextStartedActivity();
-        Activity finder = follow(form);
-        assertTrue(finder instanceof FindLocalityActivity);
-        type(finder, R.id.inputLocality, search);
-        RecyclerView list = finder.findViewById(R.id.listLocalities);
-        waitUntil(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
-        giveResult(form, request, finder);
+        toForm(scanDni(startSignUp(), barcode));
     }
 
     /** Fills the rest of the form with a valid account and submits it. */
@@ -207,8 +172,7 @@ public class CreateAccountTest extends AppTestBase {
         type(form, R.id.inputAddressStreet, "Colón");
         type(form, R.id.inputAddressNumber, "1620");
         click(form, R.id.btnSubmit);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(string(R.string.signup_confirm_create_user), message.getText().toString());
+        assertEquals(string(R.string.signup_confirm_create_user), dialogMessage());
     }
 
     /** The code sent last on the channel to the address. */

@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telvevan.aplacash.clientes.AppTestBase;
 import com.telvevan.aplacash.clientes.R;
 import com.telvevan.aplacash.clientes.data.SessionManager;
@@ -22,12 +20,7 @@ import com.telvevan.aplacash.clientes.ui.transactions.operationrequest.Operation
 import com.telvevan.aplacash.clientes.ui.transactions.operationrequest.receipt.OperationReceiptActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,7 +29,6 @@ import stubserver.Seed;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Transactions from Home's action: the list (F1), its filter (F2), deciding a pending request from
@@ -145,10 +137,10 @@ public class TransactionsTest extends AppTestBase {
     }
 
     @Test
-    public void onlyTheAddresseeDecidesAndOnlyTheCreatorCancels() throws Exception {
-        assertEquals("Solo el destinatario puede aprobar la solicitud", post(Seed.BRUNO, 4, 2));
-        assertEquals("Solo el destinatario puede rechazar la solicitud", post(Seed.BRUNO, 4, 3));
-        assertEquals("Solo quien creó la solicitud puede cancelarla", post(Seed.ANA, 4, 4));
+    public void onlyTheAddresseeDecidesAndOnlyTheCreatorCancels() {
+        assertEquals("Solo el destinatario puede aprobar la solicitud", decideAs(Seed.BRUNO, 4, 2));
+        assertEquals("Solo el destinatario puede rechazar la solicitud", decideAs(Seed.BRUNO, 4, 3));
+        assertEquals("Solo quien creó la solicitud puede cancelarla", decideAs(Seed.ANA, 4, 4));
         assertEquals(State.STATUS_PENDING, state().request(4).statusId);
 
         TransactionsActivity list = openTransactions(signIn(Seed.BRUNO));
@@ -164,10 +156,10 @@ public class TransactionsTest extends AppTestBase {
     }
 
     @Test
-    public void aRequestNoLongerPendingCannotBeApproved() throws Exception {
+    public void aRequestNoLongerPendingCannotBeApproved() {
         TransactionsActivity list = openTransactions(signIn(Seed.ANA));
         OperationRequestActivity request = openRequest(list, BRUNO_SENDS_ANA);
-        assertEquals("", post(Seed.BRUNO, 4, 4));
+        assertEquals("", decideAs(Seed.BRUNO, 4, 4));
 
         click(request, R.id.btnApprove);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -204,30 +196,17 @@ public class TransactionsTest extends AppTestBase {
         synchronized (state()) {
             state().userByEmail(Seed.CARLA).permViewTransactions = false;
         }
-        homeAction(home).performClick();
-        idle();
+        clickHomeAction(home, R.string.home_action_transactions);
         follow(home);
         awaitToast("No tiene permiso para ver los movimientos");
     }
 
     /** Taps Home's transactions action and waits for the first page. */
     private TransactionsActivity openTransactions(Activity home) {
-        homeAction(home).performClick();
-        idle();
+        clickHomeAction(home, R.string.home_action_transactions);
         TransactionsActivity list = follow(home);
         waitUntil(() -> list.findViewById(R.id.btnFilter).isEnabled() && !text(list, R.id.labelPage).isEmpty());
         return list;
-    }
-
-    private View homeAction(Activity home) {
-        RecyclerView actions = home.findViewById(R.id.listHomeActions);
-        waitUntil(() -> actions.getChildCount() > 0);
-        for (View item : children(actions)) {
-            if (string(R.string.home_action_transactions).equals(((TextView) item.findViewById(R.id.labelTitle)).getText().toString())) {
-                return item;
-            }
-        }
-        throw new AssertionError("no transactions action on Home");
     }
 
     private TransactionsFilterActivity openFilter(TransactionsActivity list) {
@@ -238,10 +217,7 @@ public class TransactionsTest extends AppTestBase {
     /** Submits the filter screen and hands its result to the list, as the system would. */
     private void applyFilter(TransactionsActivity list, TransactionsFilterActivity filter) {
         click(filter, R.id.btnSubmit);
-        ShadowActivity shadow = shadowOf(filter);
-        shadowOf(list).receiveResult(new Intent(list, TransactionsFilterActivity.class), shadow.getResultCode(),
-                shadow.getResultIntent());
-        idle();
+        giveResult(list, new Intent(list, TransactionsFilterActivity.class), filter);
     }
 
     private OperationRequestActivity openRequest(TransactionsActivity list, String description) {
@@ -265,22 +241,10 @@ public class TransactionsTest extends AppTestBase {
     }
 
     /** Calls aprobar_rechazar_pedido_operacion.php as the user; returns the message of a refusal, "" on success. */
-    private String post(String email, int requestId, int statusId) throws Exception {
-        String token;
-        synchronized (state()) {
-            token = state().newSession(state().userByEmail(email));
-        }
-        HttpURLConnection con = (HttpURLConnection) new URL(server().getBaseUrl()
-                + "/ws/trunk/aprobar_rechazar_pedido_operacion.php").openConnection();
-        con.setDoOutput(true);
-        con.setRequestProperty("Authorization", "BEARER " + token);
-        con.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = con.getOutputStream()) {
-            out.write(("{\"id_pedido_operacion\":" + requestId + ",\"id_estado_pedido_operacion\":" + statusId
-                    + ",\"id_usuario\":" + state().userByEmail(email).id + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject answer = new JsonParser().parse(new String(con.getInputStream().readAllBytes(),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+    private String decideAs(String email, int requestId, int statusId) {
+        JsonObject answer = post(email, "aprobar_rechazar_pedido_operacion.php", "{\"id_pedido_operacion\":" + requestId
+                + ",\"id_estado_pedido_operacion\":" + statusId + ",\"id_usuario\":" + state().userByEmail(email).id + "}")
+                .getAsJsonObject();
         return "1".equals(answer.get("estado").getAsString()) ? "" : answer.get("mensaje").getAsString();
     }
 
@@ -305,18 +269,6 @@ public class TransactionsTest extends AppTestBase {
     }
 
     private List<View> rows(Activity list) {
-        RecyclerView recycler = list.findViewById(R.id.listTransactions);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 20000);
-        return children(recycler);
-    }
-
-    private static List<View> children(RecyclerView recycler) {
-        List<View> views = new ArrayList<>();
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            views.add(recycler.getChildAt(i));
-        }
-        return views;
+        return rowsShown(list.findViewById(R.id.listTransactions));
     }
 }

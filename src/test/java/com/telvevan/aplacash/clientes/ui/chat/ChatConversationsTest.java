@@ -127,8 +127,7 @@ public class ChatConversationsTest extends ChatTestBase {
         ChatActivity chat = openChat(Seed.ANA);
         selectTab(chat, 1);
         awaitRow(chat, R.id.listContacts, "Almacén Don Pepe");
-        awaitRow(chat, R.id.listContacts, "Farmacia Central").performClick();
-        idle();
+        clickRow(chat, R.id.listContacts, "Farmacia Central");
         ChatDetailActivity detail = awaitStarted(chat, ChatDetailActivity.class);
         assertEquals("Farmacia Central", text(detail, R.id.labelTitle));
         waitUntil(() -> detail.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
@@ -144,8 +143,7 @@ public class ChatConversationsTest extends ChatTestBase {
         phoneContacts("Bruno Díaz", "0376 15-422-2333", "Gabriela Romero", "0376 15-477-7888");
         ChatActivity chat = openChat(Seed.ANA);
         selectTab(chat, 2);
-        awaitRow(chat, R.id.listPhoneContacts, "Bruno Díaz").performClick();
-        idle();
+        clickRow(chat, R.id.listPhoneContacts, "Bruno Díaz");
         ChatDetailActivity detail = awaitStarted(chat, ChatDetailActivity.class);
         assertEquals("bruno_d", text(detail, R.id.labelTitle));
         awaitRow(detail, R.id.listMessages, "¿Te llegó el envío de hoy?");

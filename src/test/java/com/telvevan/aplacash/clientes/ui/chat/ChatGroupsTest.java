@@ -24,7 +24,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ChatGroupsTest extends ChatTestBase {
 
@@ -65,7 +64,7 @@ public class ChatGroupsTest extends ChatTestBase {
         assertEquals(user(Seed.BRUNO).id, creator.userId);
         assertTrue(creator.admin);
 
-        returnResult(chat, form);
+        giveResult(chat, form.getIntent(), form);
         awaitRow(chat, R.id.listGroups, "Fútbol de los jueves");
     }
 
@@ -93,7 +92,7 @@ public class ChatGroupsTest extends ChatTestBase {
         waitUntil(() -> row(pick, R.id.listPhoneContacts, "Federico Paz").findViewById(R.id.btnAdd).getVisibility() == View.VISIBLE);
         row(pick, R.id.listPhoneContacts, "Federico Paz").findViewById(R.id.btnAdd).performClick();
         assertTrue(pick.isFinishing());
-        returnResult(detail, pick);
+        giveResult(detail, pick.getIntent(), pick);
         awaitRow(detail, R.id.listMembers, "fede");
         assertEquals(string(R.string.chat_group_add_member_success), latestToast());
         assertEquals(user(Seed.FEDERICO).id, state().groupMembers.get(3).userId);
@@ -125,8 +124,7 @@ public class ChatGroupsTest extends ChatTestBase {
         clickHomeAction(home, R.string.home_action_orders);
         ChatOrdersActivity orders = awaitStarted(home, ChatOrdersActivity.class);
         awaitRow(orders, R.id.listContacts, "Farmacia Central");
-        awaitRow(orders, R.id.listContacts, "Almacén Don Pepe").performClick();
-        idle();
+        clickRow(orders, R.id.listContacts, "Almacén Don Pepe");
         ChatDetailActivity detail = awaitStarted(orders, ChatDetailActivity.class);
         awaitRow(detail, R.id.listMessages, "Sí, hasta las 20 hs.");
 
@@ -137,8 +135,7 @@ public class ChatGroupsTest extends ChatTestBase {
     private ChatGroupDetailActivity openGroupDetail(String email) {
         ChatActivity chat = openChat(email);
         selectTab(chat, 3);
-        awaitRow(chat, R.id.listGroups, "Familia Gómez").performClick();
-        idle();
+        clickRow(chat, R.id.listGroups, "Familia Gómez");
         ChatGroupDetailActivity detail = awaitStarted(chat, ChatGroupDetailActivity.class);
         awaitRow(detail, R.id.listMembers, "Tú");
         return detail;
@@ -148,12 +145,6 @@ public class ChatGroupsTest extends ChatTestBase {
         clickMenu(detail, R.id.actionEdit);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(name);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-    }
-
-    /** Hands the result the screen finished with to the screen that started it. */
-    private void returnResult(Activity from, Activity screen) {
-        shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        idle();
     }
 
     private static String message(com.google.gson.JsonElement answer) {
