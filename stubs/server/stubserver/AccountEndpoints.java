@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
@@ -95,7 +94,7 @@ public final class AccountEndpoints {
     static Object changeEmail(Call c) {
         State.User me = self(c);
         String email = c.text("email");
-        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+        if (email == null || !email.matches(Api.EMAIL)) {
             throw new Fail("El correo electrónico no es válido");
         }
         State.User other = c.state.userByEmail(email);
@@ -146,7 +145,7 @@ public final class AccountEndpoints {
             throw new Fail("La contraseña actual es incorrecta");
         }
         String password = c.text("contrasena_nueva");
-        if (password == null || !password.matches("[0-9a-fA-F]{32}")) {
+        if (password == null || !password.matches(Api.MD5)) {
             throw new Fail("La nueva contraseña no es válida");
         }
         me.passwordMd5 = password.toLowerCase(Locale.ROOT);
@@ -171,14 +170,7 @@ public final class AccountEndpoints {
         }
         String month = c.text("mes_vencimiento");
         String year = c.text("anio_vencimiento");
-        if (month == null || year == null || !month.matches("\\d{1,2}") || !year.matches("\\d{4}")
-                || Integer.parseInt(month) < 1 || Integer.parseInt(month) > 12) {
-            throw new Fail("La fecha de vencimiento no es válida");
-        }
-        LocalDate today = LocalDate.now();
-        if (Integer.parseInt(year) * 12 + Integer.parseInt(month) < today.getYear() * 12 + today.getMonthValue()) {
-            throw new Fail("La tarjeta está vencida");
-        }
+        LoadBalanceEndpoints.checkExpiry(month, year);
         String pin = c.text("pin");
         if (pin == null || !pin.matches("\\d{3,4}")) {
             throw new Fail("El código de seguridad no es válido");
@@ -197,7 +189,6 @@ public final class AccountEndpoints {
         card.personId = p.id;
         card.emisorId = e.id;
         card.last4 = last4;
-        card.mask = "XXXX XXXX XXXX " + last4;
         card.saveData = "s".equals(c.text("guardar_datos")) && "guardar".equals(e.confidentialData);
         if (card.saveData) {
             card.expMonth = month.length() == 1 ? "0" + month : month;
@@ -220,15 +211,14 @@ public final class AccountEndpoints {
     /** Removes the card {@code id_tarjeta}, which must be the caller's (or an extension's). */
     static Object deleteCard(Call c) {
         Integer cardId = c.integer("id_tarjeta");
-        for (State.Card card : c.state.cards) {
-            if (cardId != null && card.id == cardId && !card.deleted) {
-                c.scopePerson(card.personId);
-                card.deleted = true;
-                card.favorite = false;
-                return Api.ok("Tarjeta eliminada");
-            }
+        State.Card card = cardId == null ? null : c.state.card(cardId);
+        if (card == null || card.deleted) {
+            throw new Fail("La tarjeta no existe");
         }
-        throw new Fail("La tarjeta no existe");
+        c.scopePerson(card.personId);
+        card.deleted = true;
+        card.favorite = false;
+        return Api.ok("Tarjeta eliminada");
     }
 
     /** The extension {@code userId} of the signed-in owner; {@link Fail} otherwise. */

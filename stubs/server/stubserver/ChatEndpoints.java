@@ -74,7 +74,7 @@ public final class ChatEndpoints {
             }
         }
         for (State.GroupMember gm : s.groupMembers) {
-            State.ChatGroup g = gm.userId == u.id && gm.active ? group(s, gm.groupId) : null;
+            State.ChatGroup g = gm.userId == u.id && gm.active ? s.chatGroup(gm.groupId) : null;
             if (g == null) {
                 continue;
             }
@@ -103,8 +103,8 @@ public final class ChatEndpoints {
         }
         boolean isGroup = "s".equals(c.text("es_grupo"));
         Integer id = c.integer("id");
-        State.GroupMember gm = isGroup && id != null ? member(s, id, u.id) : null;
-        if (id == null || (isGroup ? gm == null || group(s, id) == null : s.user(id) == null)) {
+        State.GroupMember gm = isGroup && id != null ? s.groupMember(id, u.id) : null;
+        if (id == null || (isGroup ? gm == null || s.chatGroup(id) == null : s.user(id) == null)) {
             throw new Fail("La conversación no existe");
         }
         List<State.ChatMessage> ms = conversation(s, u, isGroup, id);
@@ -124,8 +124,7 @@ public final class ChatEndpoints {
         Integer otherId = c.integer("id_usuario_destinatario");
         List<State.ChatMessage> ms;
         if (groupId != null) {
-            State.GroupMember gm = member(s, groupId, u.id);
-            if (gm == null || !gm.active || group(s, groupId) == null) {
+            if (s.activeMember(groupId, u.id) == null) {
                 return Reply.status(403, Api.fail("No eres miembro de este grupo"));
             }
             ms = conversation(s, u, true, groupId);
@@ -175,8 +174,7 @@ public final class ChatEndpoints {
         Integer otherId = c.integer("id_usuario_destinatario");
         List<State.User> receivers = new ArrayList<>();
         if (groupId != null) {
-            State.GroupMember gm = member(s, groupId, u.id);
-            if (group(s, groupId) == null || gm == null || !gm.active) {
+            if (s.activeMember(groupId, u.id) == null) {
                 throw new Fail("No eres miembro de este grupo");
             }
             for (State.GroupMember other : s.groupMembers) {
@@ -221,8 +219,7 @@ public final class ChatEndpoints {
         JsonArray data = new JsonArray();
         Integer groupId = c.integer("id_chat_grupo");
         if (groupId != null) {
-            State.GroupMember me = member(s, groupId, u.id);
-            if (group(s, groupId) == null || me == null || !me.active) {
+            if (s.activeMember(groupId, u.id) == null) {
                 throw new Fail("No eres miembro de este grupo");
             }
             for (State.GroupMember gm : s.groupMembers) {
@@ -250,8 +247,7 @@ public final class ChatEndpoints {
     static Object groupInfo(Call c) {
         State s = c.state;
         Integer groupId = c.integer("id_chat_grupo");
-        State.GroupMember me = groupId == null ? null : member(s, groupId, c.me().id);
-        if (me == null || !me.active || group(s, groupId) == null) {
+        if (groupId == null || s.activeMember(groupId, c.me().id) == null) {
             return Reply.status(403, Api.fail("No eres miembro de este grupo"));
         }
         JsonArray out = new JsonArray();
@@ -342,7 +338,7 @@ public final class ChatEndpoints {
         State.User u = chatUser(c.scopeUser());
         JsonArray out = new JsonArray();
         for (State.GroupMember gm : s.groupMembers) {
-            State.ChatGroup g = gm.userId == u.id && gm.active ? group(s, gm.groupId) : null;
+            State.ChatGroup g = gm.userId == u.id && gm.active ? s.chatGroup(gm.groupId) : null;
             if (g != null) {
                 JsonObject o = new JsonObject();
                 o.addProperty("id_chat_grupo", g.id);
@@ -376,26 +372,26 @@ public final class ChatEndpoints {
             return o;
         }
         Integer groupId = c.integer("id_chat_grupo");
-        State.ChatGroup g = groupId == null ? null : group(s, groupId);
+        State.ChatGroup g = groupId == null ? null : s.chatGroup(groupId);
         if (g == null) {
             throw new Fail("El grupo no existe");
         }
         if ("salir_del_grupo".equals(action)) {
-            State.GroupMember gm = member(s, g.id, c.scopeUser().id);
-            if (gm == null || !gm.active) {
+            State.GroupMember gm = s.activeMember(g.id, c.scopeUser().id);
+            if (gm == null) {
                 throw new Fail("No eres miembro de este grupo");
             }
             leave(s, gm);
             return Api.ok();
         }
         State.User admin = "agregar_usuario".equals(action) ? c.scopeUser(c.integer("id_usuario_creacion")) : c.me();
-        State.GroupMember am = member(s, g.id, admin.id);
-        if (am == null || !am.active || !am.admin) {
+        State.GroupMember am = s.activeMember(g.id, admin.id);
+        if (am == null || !am.admin) {
             throw new Fail("Solo el administrador del grupo puede modificarlo");
         }
         Integer userId = c.integer("id_usuario");
         State.User other = userId == null ? null : s.user(userId);
-        State.GroupMember gm = other == null ? null : member(s, g.id, other.id);
+        State.GroupMember gm = other == null ? null : s.groupMember(g.id, other.id);
         switch (action == null ? "" : action) {
             case "editar":
                 g.name = groupName(c);
@@ -446,24 +442,6 @@ public final class ChatEndpoints {
 
     private static String typeName(State.User u) {
         return u.type == State.USER_STORE ? "Comercio" : "Asociado";
-    }
-
-    private static State.ChatGroup group(State s, int id) {
-        for (State.ChatGroup g : s.chatGroups) {
-            if (g.id == id && !g.deleted) {
-                return g;
-            }
-        }
-        return null;
-    }
-
-    private static State.GroupMember member(State s, int groupId, int userId) {
-        for (State.GroupMember gm : s.groupMembers) {
-            if (gm.groupId == groupId && gm.userId == userId) {
-                return gm;
-            }
-        }
-        return null;
     }
 
     /** The messages of a conversation the user may see, oldest first: after what he deleted. */

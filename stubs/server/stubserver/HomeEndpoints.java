@@ -116,7 +116,7 @@ public final class HomeEndpoints {
             }
             String key;
             if (m.groupId != null) {
-                if (!member(state, m.groupId, u.id)) {
+                if (state.activeMember(m.groupId, u.id) == null) {
                     continue;
                 }
                 key = State.chatKey(u.id, true, m.groupId);
@@ -130,20 +130,6 @@ public final class HomeEndpoints {
             }
         }
         return count(count);
-    }
-
-    private static boolean member(State state, int groupId, int userId) {
-        for (State.ChatGroup g : state.chatGroups) {
-            if (g.id == groupId && g.deleted) {
-                return false;
-            }
-        }
-        for (State.GroupMember m : state.groupMembers) {
-            if (m.groupId == groupId && m.userId == userId && m.active) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static JsonObject count(int count) {

@@ -82,7 +82,7 @@ public final class LoadBalanceEndpoints {
     static JsonObject cardJson(State s, State.Card card) {
         JsonObject o = new JsonObject();
         o.addProperty("id_tarjeta", card.id);
-        o.addProperty("numero", card.mask);
+        o.addProperty("numero", card.mask());
         o.addProperty("nombre", s.emisor(card.emisorId).name);
         o.addProperty("id_emisor_tarjeta", card.emisorId);
         o.addProperty("favorita", card.favorite ? "s" : "n");
@@ -137,7 +137,6 @@ public final class LoadBalanceEndpoints {
             card.personId = p.id;
             card.emisorId = e.id;
             card.last4 = number.substring(12);
-            card.mask = "XXXX XXXX XXXX " + card.last4;
             if (favorite || keepData) {
                 card.id = state.nextId("card");
                 state.cards.add(card);
@@ -145,13 +144,8 @@ public final class LoadBalanceEndpoints {
             }
         } else if ("tarjetas_cargadas".equals(c.text("modo"))) {
             Integer cardId = c.integer("id_tarjeta");
-            card = null;
-            for (State.Card k : state.cards) {
-                if (cardId != null && k.id == cardId && k.personId == p.id && !k.deleted) {
-                    card = k;
-                }
-            }
-            if (card == null) {
+            card = cardId == null ? null : state.card(cardId);
+            if (card == null || card.personId != p.id || card.deleted) {
                 throw new Fail("La tarjeta no existe o no es tuya");
             }
             e = state.emisor(card.emisorId);
@@ -169,7 +163,7 @@ public final class LoadBalanceEndpoints {
         State.Movement m = state.credit(p, State.MOV_BUY_CREDIT, amount, "Compra de saldo con tarjeta " + e.name
                 + (plan.installments > 1 ? " en " + plan.installments + " cuotas" : ""), null);
         m.cardId = card.id == 0 ? null : card.id;
-        m.reference = e.name + " " + card.mask + " - Total " + Api.money(charged);
+        m.reference = e.name + " " + card.mask() + " - Total " + Api.money(charged);
         state.notify(me, "Cargaste " + Api.money(amount) + " con tu tarjeta " + e.name, m.id, null);
         JsonObject o = Api.ok("Carga de saldo realizada");
         o.addProperty("codigo_verificador", state.randomCode(8));
@@ -191,7 +185,8 @@ public final class LoadBalanceEndpoints {
         }
     }
 
-    private static void checkExpiry(String month, String year) {
+    /** A month 1-12 and a year of 4 digits, not before the current month. */
+    static void checkExpiry(String month, String year) {
         if (month == null || year == null || !month.matches("\\d{1,2}") || !year.matches("\\d{4}")
                 || Integer.parseInt(month) < 1 || Integer.parseInt(month) > 12) {
             throw new Fail("La fecha de vencimiento no es válida");

@@ -128,14 +128,12 @@ public final class LoanPromotionEndpoints {
      * without a value go as 0.
      */
     static Object promotion(Call c) {
-        State.Promotion p = find(c.state, c.integer("id_promocion_comercio"));
-        JsonObject data = Api.GSON.toJsonTree(p).getAsJsonObject();
+        JsonObject data = Api.promotion(c.state, find(c.state, c.integer("id_promocion_comercio")));
         for (String limit : LIMITS) {
             if (!data.has(limit)) {
                 data.addProperty(limit, 0);
             }
         }
-        data.addProperty("url_foto_perfil", c.state.imageUrl(c.state.user(p.storeUserId).avatarId));
         JsonObject o = Api.ok();
         o.add("data", data);
         return o;
@@ -155,13 +153,7 @@ public final class LoanPromotionEndpoints {
         if (!"s".equals(p.generateCoupon)) {
             throw new Fail("Esta promoción no ofrece cupones");
         }
-        String today = Api.today();
-        if (p.start.compareTo(today) > 0) {
-            throw new Fail("La promoción todavía no está vigente");
-        }
-        if (p.end.compareTo(today) < 0) {
-            throw new Fail("La promoción está vencida");
-        }
+        p.checkInForce();
         State.Coupon coupon = null;
         for (State.Coupon k : c.state.coupons) {
             if (k.promotionId == p.id && k.userId == me.id) {
@@ -198,12 +190,11 @@ public final class LoanPromotionEndpoints {
     }
 
     private static State.Promotion find(State s, Integer id) {
-        for (State.Promotion p : s.promotions) {
-            if (id != null && p.id == id) {
-                return p;
-            }
+        State.Promotion p = id == null ? null : s.promotion(id);
+        if (p == null) {
+            throw new Fail("La promoción no existe");
         }
-        throw new Fail("La promoción no existe");
+        return p;
     }
 
     /** A new coupon code, 8 letters and digits, unused by any coupon. */

@@ -425,7 +425,6 @@ public final class Seed {
         c.personId = p.id;
         c.emisorId = emisorId;
         c.last4 = last4;
-        c.mask = "XXXX XXXX XXXX " + last4;
         c.expMonth = month;
         c.expYear = year;
         c.holder = saveData ? (p.firstName + " " + p.lastName).toUpperCase() : null;

@@ -86,10 +86,10 @@ public final class SignupEndpoints {
         Integer localityId = c.integer("id_localidad");
         String street = required(c, "calle", "Debe indicar la calle de la dirección");
         String number = required(c, "numero_calle", "Debe indicar el número de la dirección");
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+        if (!email.matches(Api.EMAIL)) {
             throw new Fail("El correo electrónico no es válido");
         }
-        if (!password.matches("[0-9a-fA-F]{32}")) {
+        if (!password.matches(Api.MD5)) {
             throw new Fail("La contraseña no es válida");
         }
         if (!phone.matches("\\d{13}")) {
@@ -205,7 +205,7 @@ public final class SignupEndpoints {
             u.resetCode = null;
             throw new Fail("El código de recuperación venció, pedí uno nuevo");
         }
-        if (!password.matches("[0-9a-fA-F]{32}")) {
+        if (!password.matches(Api.MD5)) {
             throw new Fail("La contraseña no es válida");
         }
         u.passwordMd5 = password.toLowerCase(Locale.ROOT);

@@ -174,8 +174,6 @@ public class State {
         public int personId;
         public int emisorId;
         public String last4;
-        /** "XXXX XXXX XXXX 1234". */
-        public String mask;
         public String expMonth;
         public String expYear;
         public String holder;
@@ -184,6 +182,11 @@ public class State {
         /** Card data kept by the server (no re-entry of expiry and code). */
         public boolean saveData;
         public boolean deleted;
+
+        /** "XXXX XXXX XXXX 1234". */
+        public String mask() {
+            return "XXXX XXXX XXXX " + last4;
+        }
     }
 
     /** pedido_operacion. */
@@ -296,6 +299,23 @@ public class State {
         @SerializedName("generar_cupon") public String generateCoupon = "n";
         /** Shown in the home banner (mostrar_banner "s"). */
         public transient boolean banner;
+
+        /** Today is within its validity. */
+        public boolean inForce() {
+            String today = Api.today();
+            return start.compareTo(today) <= 0 && end.compareTo(today) >= 0;
+        }
+
+        /** {@link Fail} unless today is within its validity. */
+        public void checkInForce() {
+            String today = Api.today();
+            if (start.compareTo(today) > 0) {
+                throw new Fail("La promoción todavía no está vigente");
+            }
+            if (end.compareTo(today) < 0) {
+                throw new Fail("La promoción está vencida");
+            }
+        }
     }
 
     public static class Coupon {
@@ -742,6 +762,50 @@ public class State {
             }
         }
         return null;
+    }
+
+    public Card card(int id) {
+        for (Card c : cards) {
+            if (c.id == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public Promotion promotion(int id) {
+        for (Promotion p : promotions) {
+            if (p.id == id) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** A chat group that was not deleted. */
+    public ChatGroup chatGroup(int id) {
+        for (ChatGroup g : chatGroups) {
+            if (g.id == id && !g.deleted) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** The user's membership of the group, also once he left or was removed. */
+    public GroupMember groupMember(int groupId, int userId) {
+        for (GroupMember gm : groupMembers) {
+            if (gm.groupId == groupId && gm.userId == userId) {
+                return gm;
+            }
+        }
+        return null;
+    }
+
+    /** The user's membership of a group not deleted, while he is in it; null otherwise. */
+    public GroupMember activeMember(int groupId, int userId) {
+        GroupMember gm = groupMember(groupId, userId);
+        return gm != null && gm.active && chatGroup(groupId) != null ? gm : null;
     }
 
     public TransactionType transactionType(int id) {

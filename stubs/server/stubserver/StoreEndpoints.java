@@ -75,20 +75,13 @@ public final class StoreEndpoints {
         boolean banner = "s".equals(c.text("mostrar_banner"));
         JsonArray list = new JsonArray();
         for (State.Promotion p : c.state.promotions) {
-            if (inForce(p) && (storeUserId == null || p.storeUserId == storeUserId) && (!banner || p.banner)) {
-                JsonObject o = Api.GSON.toJsonTree(p).getAsJsonObject();
-                o.addProperty("url_foto_perfil", c.state.imageUrl(c.state.user(p.storeUserId).avatarId));
-                list.add(o);
+            if (p.inForce() && (storeUserId == null || p.storeUserId == storeUserId) && (!banner || p.banner)) {
+                list.add(Api.promotion(c.state, p));
             }
         }
         JsonObject o = Api.ok();
         o.add("promociones", list);
         return o;
-    }
-
-    private static boolean inForce(State.Promotion p) {
-        String today = Api.today();
-        return p.start.compareTo(today) <= 0 && p.end.compareTo(today) >= 0;
     }
 
     /**
@@ -106,10 +99,10 @@ public final class StoreEndpoints {
         State.Promotion p;
         String code = c.text("codigo");
         if (code != null) {
-            p = promotion(c.state, coupon(c.state, me, code).promotionId);
+            p = c.state.promotion(coupon(c.state, me, code).promotionId);
         } else {
             Integer promotionId = c.integer("id_promocion_comercio");
-            p = promotionId == null ? null : promotion(c.state, promotionId);
+            p = promotionId == null ? null : c.state.promotion(promotionId);
             if (p == null) {
                 throw new Fail("Debe indicar una promoción o un cupón");
             }
@@ -132,15 +125,6 @@ public final class StoreEndpoints {
         JsonObject o = Api.ok();
         o.add("datos", datos);
         return o;
-    }
-
-    private static State.Promotion promotion(State s, int id) {
-        for (State.Promotion p : s.promotions) {
-            if (p.id == id) {
-                return p;
-            }
-        }
-        return null;
     }
 
     /** The user's coupon of that code; {@link Fail} when unknown, someone else's or used. */
@@ -167,13 +151,8 @@ public final class StoreEndpoints {
     }
 
     private static Applied apply(State s, State.User me, State.Promotion p, double amount) {
+        p.checkInForce();
         String today = Api.today();
-        if (p.start.compareTo(today) > 0) {
-            throw new Fail("La promoción todavía no está vigente");
-        }
-        if (p.end.compareTo(today) < 0) {
-            throw new Fail("La promoción está vencida");
-        }
         DayOfWeek day = LocalDate.now().getDayOfWeek();
         String[] flags = {p.monday, p.tuesday, p.wednesday, p.thursday, p.friday, p.saturday, p.sunday};
         if (!"s".equals(flags[day.getValue() - 1])) {
@@ -243,7 +222,7 @@ public final class StoreEndpoints {
         Integer promotionId = c.integer("id_promocion_comercio");
         State.Coupon coupon = null;
         if (promotionId != null) {
-            State.Promotion p = promotion(state, promotionId);
+            State.Promotion p = state.promotion(promotionId);
             if (p == null || p.storeUserId != store.id) {
                 throw new Fail("La promoción no corresponde a este comercio");
             }

@@ -189,7 +189,7 @@ public final class TransactionEndpoints {
         }
         State.Person p = c.scopePerson(m.personId);
         State.OperationRequest r = m.requestId == null ? null : state.request(m.requestId);
-        State.Card card = m.cardId == null ? null : card(state, m.cardId);
+        State.Card card = m.cardId == null ? null : state.card(m.cardId);
         State.TransactionType type = state.transactionType(m.typeId);
         boolean credit = m.credit != null;
         double amount = credit ? m.credit : m.debit;
@@ -203,10 +203,10 @@ public final class TransactionEndpoints {
         o.addProperty("observaciones", r == null ? "" : r.notes);
         o.addProperty("referencia", m.reference != null ? m.reference : "Movimiento N° " + m.id);
         if (card != null) {
-            String emisor = state.emisors.stream().filter(e -> e.id == card.emisorId).map(e -> e.name).findFirst().orElse("");
+            String emisor = state.emisor(card.emisorId).name;
             o.addProperty("emisor", emisor);
             o.addProperty("emisor_tarjeta", emisor);
-            o.addProperty("tarjeta", card.mask);
+            o.addProperty("tarjeta", card.mask());
             o.addProperty("id_tarjeta", card.id);
         } else if (r != null) {
             o.addProperty("emisor", state.person(r.emisorPersonId).fullName());
@@ -225,15 +225,6 @@ public final class TransactionEndpoints {
         o.addProperty("importe_comision_emisor", own && !credit ? r.emisorFee : 0);
         o.addProperty("importe_comision_destinatario", own && credit ? r.receiverFee : 0);
         return o;
-    }
-
-    private static State.Card card(State state, int id) {
-        for (State.Card card : state.cards) {
-            if (card.id == id) {
-                return card;
-            }
-        }
-        return null;
     }
 
     /** A request the acting user's person (or an extension's) takes part in. */
