@@ -1,6 +1,5 @@
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -193,8 +192,6 @@ public final class AccountEndpoints {
         if (card.saveData) {
             card.expMonth = month.length() == 1 ? "0" + month : month;
             card.expYear = year;
-            card.holder = c.text("nombre");
-            card.dni = c.text("documento");
         }
         card.favorite = "s".equals(c.text("favorita"));
         if (card.favorite) {

@@ -213,8 +213,6 @@ public final class LoadBalanceEndpoints {
             card.saveData = true;
             card.expMonth = c.text("mes_vencimiento");
             card.expYear = c.text("anio_vencimiento");
-            card.holder = c.text("nombre");
-            card.dni = c.text("documento");
         }
     }
 

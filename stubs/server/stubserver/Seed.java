@@ -193,9 +193,8 @@ public final class Seed {
         s.coupons.add(coupon);
 
         // Loan offers
-        int banner = s.addImage("image/png", png(new Color(0x1565C0), new Color(0xFFC107))).id;
-        loan(s, ana, anaLoan, banner, "Tenés un préstamo preaprobado de hasta " + Api.money(50000) + " en hasta 12 cuotas.", 12, 50000);
-        loan(s, bruno, brunoLoan, banner, "Tenés un préstamo preaprobado de hasta " + Api.money(20000) + " en hasta 6 cuotas.", 6, 20000);
+        loan(s, ana, anaLoan, "Tenés un préstamo preaprobado de hasta " + Api.money(50000) + " en hasta 12 cuotas.", 12, 50000);
+        loan(s, bruno, brunoLoan, "Tenés un préstamo preaprobado de hasta " + Api.money(20000) + " en hasta 6 cuotas.", 6, 20000);
 
         // Chats
         State.ChatMessage c;
@@ -283,19 +282,13 @@ public final class Seed {
         option(s.servicePaymentOptions, "Pago de servicios", "Costo fijo " + Api.money(10), "pagos_pyme",
                 "Pagá facturas de luz, agua, TV y más, con o sin factura.");
 
-        String[][] types = {
-                {"Envío de dinero", "#FDECEA", "#C62828"}, {"Recepción de dinero", "#E8F5E9", "#2E7D32"},
-                {"Pago en comercio", "#FDECEA", "#C62828"}, {"Cobro en comercio", "#E8F5E9", "#2E7D32"},
-                {"Compra de saldo", "#E3F2FD", "#1565C0"}, {"Carga de saldo en efectivo", "#E3F2FD", "#1565C0"},
-                {"Retiro de efectivo", "#FFF3E0", "#E65100"}, {"Recarga de celular", "#F3E5F5", "#6A1B9A"},
-                {"Pago de servicios", "#F3E5F5", "#6A1B9A"}, {"Reintegro de promoción", "#E8F5E9", "#2E7D32"},
-                {"Devolución", "#ECEFF1", "#455A64"}};
-        for (String[] t : types) {
+        String[] types = {"Envío de dinero", "Recepción de dinero", "Pago en comercio", "Cobro en comercio",
+                "Compra de saldo", "Carga de saldo en efectivo", "Retiro de efectivo", "Recarga de celular",
+                "Pago de servicios", "Reintegro de promoción", "Devolución"};
+        for (String name : types) {
             State.TransactionType type = new State.TransactionType();
             type.id = s.nextId("transactionType");
-            type.name = t[0];
-            type.color = t[1];
-            type.textColor = t[2];
+            type.name = name;
             s.transactionTypes.add(type);
         }
         String[] statuses = {"Pendiente", "Aprobado", "Rechazado", "Cancelado"};
@@ -427,8 +420,6 @@ public final class Seed {
         c.last4 = last4;
         c.expMonth = month;
         c.expYear = year;
-        c.holder = saveData ? (p.firstName + " " + p.lastName).toUpperCase() : null;
-        c.dni = saveData ? p.dni : null;
         c.favorite = favorite;
         c.saveData = saveData;
         s.cards.add(c);
@@ -480,13 +471,12 @@ public final class Seed {
         return p;
     }
 
-    private static void loan(State s, State.User u, State.Notification n, int bannerImageId, String message,
-                             int maxInstallments, double maxAmount) {
+    private static void loan(State s, State.User u, State.Notification n, String message, int maxInstallments,
+                             double maxAmount) {
         State.LoanOffer o = new State.LoanOffer();
         o.id = s.nextId("loanOffer");
         o.userId = u.id;
         o.notificationId = n.id;
-        o.bannerImageId = bannerImageId;
         o.message = message;
         o.maxInstallments = maxInstallments;
         o.maxAmount = maxAmount;

@@ -263,7 +263,6 @@ public final class ServiceEndpoints {
             return "-1" + f.getMessage();
         }
         bill.paid = true;
-        bill.paidByUserId = me.id;
         bill.verificationCode = c.state.randomCode(8);
         JsonObject o = Api.ok("Pago realizado");
         o.addProperty("idTransaccion", bill.transactionId);

@@ -176,8 +176,6 @@ public class State {
         public String last4;
         public String expMonth;
         public String expYear;
-        public String holder;
-        public String dni;
         public boolean favorite;
         /** Card data kept by the server (no re-entry of expiry and code). */
         public boolean saveData;
@@ -330,7 +328,6 @@ public class State {
         public int id;
         public int userId;
         public Integer notificationId;
-        public Integer bannerImageId;
         public String message;
         public int maxInstallments;
         public double maxAmount;
@@ -403,7 +400,6 @@ public class State {
         public String description;
         public double amount;
         public boolean paid;
-        public Integer paidByUserId;
         public String ts;
         /** Given when the bill is paid. */
         public String verificationCode;
@@ -493,9 +489,6 @@ public class State {
     public static class TransactionType {
         @SerializedName("id_tipo_movimiento_cc") public int id;
         @SerializedName("tipo_movimiento_cc") public String name;
-        /** Row colour and text colour of movements of this type. */
-        public transient String color;
-        public transient String textColor;
     }
 
     public static class RequestStatus {

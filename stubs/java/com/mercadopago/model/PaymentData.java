@@ -15,12 +15,4 @@ public class PaymentData {
         this.transactionAmount = transactionAmount;
         this.token = token;
     }
-
-    public BigDecimal getTransactionAmount() {
-        return transactionAmount;
-    }
-
-    public String getToken() {
-        return token;
-    }
 }

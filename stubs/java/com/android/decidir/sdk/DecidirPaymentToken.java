@@ -61,11 +61,6 @@ public class DecidirPaymentToken {
         String id = UUID.nameUUIDFromBytes((number + "|" + paymentToken.getCard_expiration_month() + "|"
                 + paymentToken.getCard_expiration_year() + "|" + paymentToken.getCard_holder_name())
                 .getBytes(StandardCharsets.UTF_8)).toString();
-        callback.onSuccess(new DecidirResponse<>(STATUS_CREATED, new PaymentTokenResponse(id,
-                number.substring(0, 6),
-                number.substring(number.length() - 4),
-                paymentToken.getCard_expiration_month(),
-                paymentToken.getCard_expiration_year(),
-                paymentToken.getCard_holder_name())));
+        callback.onSuccess(new DecidirResponse<>(STATUS_CREATED, new PaymentTokenResponse(id, number.substring(0, 6))));
     }
 }

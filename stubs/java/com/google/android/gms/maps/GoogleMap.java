@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Maps' GoogleMap. No map is drawn: the view is a list of texts, one per
- * marker (title and position) and one for the camera (target and zoom).
+ * marker (its position) and one for the camera (target and zoom).
  */
 package com.google.android.gms.maps;
 
@@ -39,8 +39,7 @@ public final class GoogleMap {
 
     public void addMarker(MarkerOptions options) {
         TextView labelMarker = new TextView(view.getContext());
-        String title = options.getTitle() != null ? options.getTitle() : "Marcador";
-        labelMarker.setText(title + ": " + format(options.getPosition()));
+        labelMarker.setText("Marcador: " + format(options.getPosition()));
         view.addView(labelMarker);
     }
 
