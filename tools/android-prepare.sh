@@ -8,7 +8,7 @@ target=$1
 framework=$2
 base=$(cd "$(dirname "$0")/.." && pwd)
 unpacked=$target/aar-unpacked
-mkdir -p "$unpacked" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r" "$target/empty-sourcepath"
+mkdir -p "$unpacked" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 
 # extract <aar> <classes dir>: unpacks the AAR once and puts its jars' classes into the dir
 extract() {
