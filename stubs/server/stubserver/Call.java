@@ -11,11 +11,8 @@ import java.util.Map;
  * signed-in user (null on public calls) and the id scoping rule of the API.
  */
 public final class Call {
-    public final StubServer server;
     public final State state;
     public final HttpExchange exchange;
-    /** Script name, e.g. {@code "saldo.php"}. */
-    public final String script;
     /** The request body as sent (multipart bodies are only here). */
     public final byte[] raw;
     /** The JSON body; empty when the body is empty, multipart or not a JSON object. */
@@ -24,12 +21,9 @@ public final class Call {
     /** The token's user: the acting user. Null when no (known) token came. */
     public final State.User user;
 
-    Call(StubServer server, HttpExchange exchange, String script, byte[] raw, JsonObject body,
-         Map<String, String> query, State.User user) {
-        this.server = server;
-        this.state = server.getState();
+    Call(State state, HttpExchange exchange, byte[] raw, JsonObject body, Map<String, String> query, State.User user) {
+        this.state = state;
         this.exchange = exchange;
-        this.script = script;
         this.raw = raw;
         this.body = body;
         this.query = query;

@@ -27,6 +27,11 @@ public final class Reply {
         return new Reply(status, "application/json; charset=UTF-8", Api.GSON.toJson(json).getBytes(StandardCharsets.UTF_8));
     }
 
+    /** HTTP 401: the call needs a known session token. */
+    public static Reply unauthorized() {
+        return status(401, Api.fail("Sesión inválida o vencida"));
+    }
+
     public static Reply text(String text) {
         return new Reply(200, "text/plain; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
     }

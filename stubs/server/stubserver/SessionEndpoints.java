@@ -125,7 +125,7 @@ public final class SessionEndpoints {
             return findPersonForSignup(c, state.personByDni(c.text("documento")));
         }
         if (c.user == null) {
-            return Reply.status(401, Api.fail("Sesión inválida o vencida"));
+            return Reply.unauthorized();
         }
         State.Person p;
         Integer personId = c.integer("id_persona");

@@ -74,7 +74,7 @@ public final class SignupEndpoints {
         State state = c.state;
         Integer ownerId = c.integer("id_usuario_titular");
         if (ownerId != null && c.user == null) {
-            return Reply.status(401, Api.fail("Sesión inválida o vencida"));
+            return Reply.unauthorized();
         }
         if (ownerId != null && (ownerId != c.user.id || !c.user.owner)) {
             throw new Fail("Solo el titular de la cuenta puede crear extensiones");

@@ -161,7 +161,7 @@ public class StubServer {
                 reply = Reply.status(404, Api.fail("Servicio inexistente: " + path));
             } else {
                 synchronized (state) {
-                    reply = handle(exchange, route, script, raw);
+                    reply = handle(exchange, route, raw);
                 }
             }
         } catch (Exception e) {
@@ -178,7 +178,7 @@ public class StubServer {
         }
     }
 
-    private Reply handle(HttpExchange exchange, Route route, String script, byte[] raw) throws Exception {
+    private Reply handle(HttpExchange exchange, Route route, byte[] raw) throws Exception {
         State.User user = null;
         String header = exchange.getRequestHeaders().getFirst("Authorization");
         if (header != null && header.regionMatches(true, 0, "Bearer ", 0, 7)) {
@@ -188,12 +188,12 @@ public class StubServer {
             }
         }
         if (route.auth == Auth.TOKEN && user == null) {
-            return Reply.status(401, Api.fail("Sesión inválida o vencida"));
+            return Reply.unauthorized();
         }
         if (route.auth == Auth.PUBLIC) {
             user = null;
         }
-        Call call = new Call(this, exchange, script, raw, parseBody(exchange, raw), parseQuery(exchange.getRequestURI()), user);
+        Call call = new Call(state, exchange, raw, parseBody(exchange, raw), parseQuery(exchange.getRequestURI()), user);
         Object result;
         try {
             result = route.handler.handle(call);
