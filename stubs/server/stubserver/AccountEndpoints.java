@@ -193,14 +193,7 @@ public final class AccountEndpoints {
             card.expMonth = month.length() == 1 ? "0" + month : month;
             card.expYear = year;
         }
-        card.favorite = "s".equals(c.text("favorita"));
-        if (card.favorite) {
-            for (State.Card other : c.state.cards) {
-                if (other.personId == p.id) {
-                    other.favorite = false;
-                }
-            }
-        }
+        c.state.favorite(card, "s".equals(c.text("favorita")));
         c.state.cards.add(card);
         return Api.ok("Tarjeta cargada");
     }

@@ -201,14 +201,7 @@ public final class LoadBalanceEndpoints {
     /** The favourite choice (one favourite per person) and, when asked and allowed, the card's data. */
     private static void keepCard(Call c, State state, State.Card card, State.Emisor e, boolean favorite,
                                  boolean keepData) {
-        if (favorite) {
-            for (State.Card k : state.cards) {
-                if (k.personId == card.personId) {
-                    k.favorite = false;
-                }
-            }
-        }
-        card.favorite = favorite;
+        state.favorite(card, favorite);
         if (keepData && "guardar".equals(e.confidentialData)) {
             card.saveData = true;
             card.expMonth = c.text("mes_vencimiento");

@@ -766,6 +766,18 @@ public class State {
         return null;
     }
 
+    /** Marks the card its person's favourite (one per person: the others lose the mark) or not. */
+    public void favorite(Card card, boolean favorite) {
+        if (favorite) {
+            for (Card c : cards) {
+                if (c.personId == card.personId) {
+                    c.favorite = false;
+                }
+            }
+        }
+        card.favorite = favorite;
+    }
+
     public Promotion promotion(int id) {
         for (Promotion p : promotions) {
             if (p.id == id) {
