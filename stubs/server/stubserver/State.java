@@ -174,16 +174,17 @@ public class State {
         public int personId;
         public int emisorId;
         public String last4;
-        /** "XXXX XXXX XXXX 1234". */
-        public String mask;
         public String expMonth;
         public String expYear;
-        public String holder;
-        public String dni;
         public boolean favorite;
         /** Card data kept by the server (no re-entry of expiry and code). */
         public boolean saveData;
         public boolean deleted;
+
+        /** "XXXX XXXX XXXX 1234". */
+        public String mask() {
+            return "XXXX XXXX XXXX " + last4;
+        }
     }
 
     /** pedido_operacion. */
@@ -296,6 +297,23 @@ public class State {
         @SerializedName("generar_cupon") public String generateCoupon = "n";
         /** Shown in the home banner (mostrar_banner "s"). */
         public transient boolean banner;
+
+        /** Today is within its validity. */
+        public boolean inForce() {
+            String today = Api.today();
+            return start.compareTo(today) <= 0 && end.compareTo(today) >= 0;
+        }
+
+        /** {@link Fail} unless today is within its validity. */
+        public void checkInForce() {
+            String today = Api.today();
+            if (start.compareTo(today) > 0) {
+                throw new Fail("La promoción todavía no está vigente");
+            }
+            if (end.compareTo(today) < 0) {
+                throw new Fail("La promoción está vencida");
+            }
+        }
     }
 
     public static class Coupon {
@@ -310,7 +328,6 @@ public class State {
         public int id;
         public int userId;
         public Integer notificationId;
-        public Integer bannerImageId;
         public String message;
         public int maxInstallments;
         public double maxAmount;
@@ -383,7 +400,6 @@ public class State {
         public String description;
         public double amount;
         public boolean paid;
-        public Integer paidByUserId;
         public String ts;
         /** Given when the bill is paid. */
         public String verificationCode;
@@ -473,9 +489,6 @@ public class State {
     public static class TransactionType {
         @SerializedName("id_tipo_movimiento_cc") public int id;
         @SerializedName("tipo_movimiento_cc") public String name;
-        /** Row colour and text colour of movements of this type. */
-        public transient String color;
-        public transient String textColor;
     }
 
     public static class RequestStatus {
@@ -742,6 +755,62 @@ public class State {
             }
         }
         return null;
+    }
+
+    public Card card(int id) {
+        for (Card c : cards) {
+            if (c.id == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Marks the card its person's favourite (one per person: the others lose the mark) or not. */
+    public void favorite(Card card, boolean favorite) {
+        if (favorite) {
+            for (Card c : cards) {
+                if (c.personId == card.personId) {
+                    c.favorite = false;
+                }
+            }
+        }
+        card.favorite = favorite;
+    }
+
+    public Promotion promotion(int id) {
+        for (Promotion p : promotions) {
+            if (p.id == id) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** A chat group that was not deleted. */
+    public ChatGroup chatGroup(int id) {
+        for (ChatGroup g : chatGroups) {
+            if (g.id == id && !g.deleted) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** The user's membership of the group, also once he left or was removed. */
+    public GroupMember groupMember(int groupId, int userId) {
+        for (GroupMember gm : groupMembers) {
+            if (gm.groupId == groupId && gm.userId == userId) {
+                return gm;
+            }
+        }
+        return null;
+    }
+
+    /** The user's membership of a group not deleted, while he is in it; null otherwise. */
+    public GroupMember activeMember(int groupId, int userId) {
+        GroupMember gm = groupMember(groupId, userId);
+        return gm != null && gm.active && chatGroup(groupId) != null ? gm : null;
     }
 
     public TransactionType transactionType(int id) {
