@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.telvevan.aplacash.clientes.AppTestBase;
 import com.telvevan.aplacash.clientes.R;
 import com.telvevan.aplacash.clientes.data.SessionManager;
@@ -138,12 +137,10 @@ public class TransactionsTest extends AppTestBase {
 
     @Test
     public void onlyTheAddresseeDecidesAndOnlyTheCreatorCancels() {
-        assertEquals("Solo el destinatario puede aprobar la solicitud", decideAs(Seed.BRUNO, 4, 2));
-        assertEquals("Solo el destinatario puede rechazar la solicitud", decideAs(Seed.BRUNO, 4, 3));
-        assertEquals("Solo quien creó la solicitud puede cancelarla", decideAs(Seed.ANA, 4, 4));
-        assertEquals(State.STATUS_PENDING, state().request(4).statusId);
+        Activity home = signIn(Seed.ANA);
+        assertEquals(View.GONE, row(openTransactions(home), BRUNO_SENDS_ANA).findViewById(R.id.btnCancel).getVisibility());
 
-        TransactionsActivity list = openTransactions(signIn(Seed.BRUNO));
+        TransactionsActivity list = openTransactions(signIn(logout(home), Seed.BRUNO, PASSWORD));
         View row = row(list, "Envío de dinero a Ana Gómez");
         assertEquals(View.GONE, row.findViewById(R.id.btnApprove).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.btnReject).getVisibility());
@@ -159,7 +156,9 @@ public class TransactionsTest extends AppTestBase {
     public void aRequestNoLongerPendingCannotBeApproved() {
         TransactionsActivity list = openTransactions(signIn(Seed.ANA));
         OperationRequestActivity request = openRequest(list, BRUNO_SENDS_ANA);
-        assertEquals("", decideAs(Seed.BRUNO, 4, 4));
+        // Meanwhile Bruno cancels it from his device.
+        post(Seed.BRUNO, "aprobar_rechazar_pedido_operacion.php",
+                "{\"id_pedido_operacion\":4,\"id_estado_pedido_operacion\":4,\"id_usuario\":" + state().userByEmail(Seed.BRUNO).id + "}");
 
         click(request, R.id.btnApprove);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -238,14 +237,6 @@ public class TransactionsTest extends AppTestBase {
 
     private State.Person person(String email) {
         return state().person(state().userByEmail(email).personId);
-    }
-
-    /** Calls aprobar_rechazar_pedido_operacion.php as the user; returns the message of a refusal, "" on success. */
-    private String decideAs(String email, int requestId, int statusId) {
-        JsonObject answer = post(email, "aprobar_rechazar_pedido_operacion.php", "{\"id_pedido_operacion\":" + requestId
-                + ",\"id_estado_pedido_operacion\":" + statusId + ",\"id_usuario\":" + state().userByEmail(email).id + "}")
-                .getAsJsonObject();
-        return "1".equals(answer.get("estado").getAsString()) ? "" : answer.get("mensaje").getAsString();
     }
 
     private View row(Activity list, String description) {

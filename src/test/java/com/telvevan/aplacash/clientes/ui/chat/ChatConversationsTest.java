@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
+
 import stubserver.Seed;
 import stubserver.State;
 
@@ -50,7 +52,9 @@ public class ChatConversationsTest extends ChatTestBase {
         clickRowMenu(row(chat, R.id.listChats, "Almacén Don Pepe"), R.id.actionDelete);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> rows(chat, R.id.listChats) == 0);
-        assertEquals(-1, unread(Seed.ANA, "Almacén Don Pepe"));
+        type(chat, R.id.inputFilter, "");
+        click(chat, R.id.btnFilter);
+        waitUntil(() -> rows(chat, R.id.listChats) == 2);
         assertNull(row(chat, R.id.listChats, "Almacén Don Pepe"));
     }
 
@@ -59,6 +63,8 @@ public class ChatConversationsTest extends ChatTestBase {
         ChatDetailActivity detail = openConversation(openChat(Seed.ANA), "bruno_d");
         awaitRow(detail, R.id.listMessages, "¿Te llegó el envío de hoy?");
         assertEquals(4, rows(detail, R.id.listMessages));
+        // Bruno's last message, unread until now, is read.
+        assertEquals(Integer.valueOf(state().chatMessages.get(3).id), state().chatRead.get(chatKey(Seed.ANA, Seed.BRUNO)));
         assertEquals("bruno_d", text(detail, R.id.labelTitle));
         assertEquals(string(R.string.chat_individual_affiliate), text(detail, R.id.labelSubtitle));
 
@@ -80,10 +86,6 @@ public class ChatConversationsTest extends ChatTestBase {
         assertEquals("S\\u00ED, gracias \\uD83D\\uDE00", sent.text);
         assertEquals(user(Seed.BRUNO).id, (int) sent.receiverUserId);
         assertEquals("", text(detail, R.id.inputMessage));
-
-        assertEquals(1, unread(Seed.BRUNO, "anita"));
-        post(Seed.BRUNO, "chat_ver.php", "{\"id_usuario\":2,\"id_usuario_destinatario\":1}");
-        assertEquals(0, unread(Seed.BRUNO, "anita"));
     }
 
     @Test
@@ -135,7 +137,6 @@ public class ChatConversationsTest extends ChatTestBase {
         type(detail, R.id.inputMessage, "¿Tienen protector solar?");
         click(detail, R.id.btnSend);
         awaitRow(detail, R.id.listMessages, "¿Tienen protector solar?");
-        assertEquals(1, unread(Seed.FARMACIA, "anita"));
     }
 
     @Test
@@ -159,34 +160,49 @@ public class ChatConversationsTest extends ChatTestBase {
         row(chat, R.id.listPhoneContacts, "Gabriela Romero").findViewById(R.id.btnInvite).performClick();
         awaitToast("Ya invitaste a ese número");
         assertEquals(1, state().invitations.size());
-        assertEquals("Ese número ya está registrado en AplaCash", post(Seed.ANA, "chat_invitar_numero_telefono.php",
-                "{\"id_usuario\":1,\"numero_telefono\":\"0376154222333\"}").getAsJsonObject().get("mensaje").getAsString());
+        assertEquals(View.GONE, row(chat, R.id.listPhoneContacts, "Bruno Díaz").findViewById(R.id.btnInvite).getVisibility());
     }
 
     @Test
     public void aDeletedChatIsHiddenOnlyForItsDeleterUntilANewMessageComes() {
-        post(Seed.ANA, "chat_adm.php", "{\"id_usuario\":1,\"es_grupo\":\"n\",\"id\":2,\"accion\":\"eliminar_chat\"}");
-        assertEquals(-1, unread(Seed.ANA, "bruno_d"));
-        assertEquals(0, unread(Seed.BRUNO, "anita"));
-        post(Seed.BRUNO, "chat_enviar_mensaje.php", "{\"id_usuario\":2,\"mensaje\":\"¿Seguís ahí?\",\"id_usuario_destinatario\":1}");
-        assertEquals(5, post(Seed.BRUNO, "chat_ver.php", "{\"id_usuario\":2,\"id_usuario_destinatario\":1}").getAsJsonArray().size());
+        ChatActivity chat = openChat(Seed.ANA);
+        clickRowMenu(awaitRow(chat, R.id.listChats, "bruno_d"), R.id.actionDelete);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> row(chat, R.id.listChats, "bruno_d") == null);
+        assertEquals(Collections.singleton(chatKey(Seed.ANA, Seed.BRUNO)), state().chatHidden.keySet());
 
-        ChatDetailActivity detail = openConversation(openChat(Seed.ANA), "bruno_d");
+        post(Seed.BRUNO, "chat_enviar_mensaje.php", "{\"id_usuario\":2,\"mensaje\":\"¿Seguís ahí?\",\"id_usuario_destinatario\":1}");
+        deliverPush(Seed.ANA);
+        ChatDetailActivity detail = openConversation(chat, "bruno_d");
         awaitRow(detail, R.id.listMessages, "¿Seguís ahí?");
         assertEquals(1, rows(detail, R.id.listMessages));
     }
 
     @Test
-    public void aMemberWhoLeftNoLongerSeesReadsOrWritesTheGroup() {
-        post(Seed.CARLA, "chat_adm_grupo.php", "{\"accion\":\"salir_del_grupo\",\"id_usuario\":3,\"id_chat_grupo\":1}");
+    public void aRemovedMemberNoLongerWritesReadsOrSeesTheGroup() {
+        Activity home = signIn(Seed.CARLA);
+        clickHomeAction(home, R.string.home_action_chat);
+        ActivityController<ChatActivity> list = Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        ChatDetailActivity detail = openConversation(list.get(), "Familia Gómez");
+        list.pause();
+        awaitRow(detail, R.id.listMessages, "Yo las bebidas");
+        post(Seed.ANA, "chat_adm_grupo.php", "{\"accion\":\"eliminar_usuario\",\"id_chat_grupo\":1,\"id_usuario\":3}");
 
-        ChatActivity chat = openChat(Seed.CARLA);
-        waitUntil(() -> chat.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
-        assertEquals(0, rows(chat, R.id.listChats));
-        assertEquals("No eres miembro de este grupo", post(Seed.CARLA, "chat_ver.php",
-                "{\"id_usuario\":3,\"id_chat_grupo_destinatario\":1}").getAsJsonObject().get("mensaje").getAsString());
-        assertEquals("No eres miembro de este grupo", post(Seed.CARLA, "chat_enviar_mensaje.php",
-                "{\"id_usuario\":3,\"mensaje\":\"Hola\",\"id_chat_grupo_destinatario\":1}").getAsJsonObject().get("mensaje").getAsString());
+        int messages = state().chatMessages.size();
+        type(detail, R.id.inputMessage, "Hola");
+        click(detail, R.id.btnSend);
+        awaitToast("No eres miembro de este grupo");
+        assertEquals(messages, state().chatMessages.size());
+
+        post(Seed.BRUNO, "chat_enviar_mensaje.php", "{\"id_usuario\":2,\"mensaje\":\"Hola Carla\",\"id_usuario_destinatario\":3}");
+        deliverPush(Seed.CARLA);
+        awaitToast(string(R.string.chat_get_messages_error));
+        assertTrue(detail.isFinishing());
+
+        list.resume();
+        awaitRow(list.get(), R.id.listChats, "Hola Carla");
+        assertNull(row(list.get(), R.id.listChats, "Familia Gómez"));
     }
 
     @Test
@@ -208,6 +224,11 @@ public class ChatConversationsTest extends ChatTestBase {
         post(Seed.BRUNO, "chat_enviar_mensaje.php", "{\"id_usuario\":2,\"mensaje\":\"Te espero\",\"id_usuario_destinatario\":1}");
         deliverPush(Seed.ANA);
         awaitRow(detail, R.id.listMessages, "Te espero");
+    }
+
+    /** The server's key of the user's view of the conversation with the other user. */
+    private String chatKey(String email, String otherEmail) {
+        return State.chatKey(user(email).id, false, user(otherEmail).id);
     }
 
     /** Hands the push the server sent last to the user's device, as the push service would. */

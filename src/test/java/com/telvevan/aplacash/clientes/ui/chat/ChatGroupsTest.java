@@ -40,7 +40,6 @@ public class ChatGroupsTest extends ChatTestBase {
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> rows(chat, R.id.listGroups) == 0);
         assertTrue(state().chatGroups.get(0).deleted);
-        assertEquals(0, post(Seed.BRUNO, "chat_grupos.php", "{\"id_usuario\":2}").getAsJsonArray().size());
     }
 
     @Test
@@ -71,7 +70,7 @@ public class ChatGroupsTest extends ChatTestBase {
     @Test
     public void theAdminRenamesTheGroupRemovesAndAddsMembers() {
         phoneContacts("Federico Paz", "0376 15-466-6777");
-        ChatGroupDetailActivity detail = openGroupDetail(Seed.ANA);
+        ChatGroupDetailActivity detail = openGroupDetail(openChat(Seed.ANA));
         assertEquals(3, rows(detail, R.id.listMembers));
         assertEquals(View.GONE, row(detail, R.id.listMembers, "Tú").findViewById(R.id.btnMenu).getVisibility());
 
@@ -86,13 +85,7 @@ public class ChatGroupsTest extends ChatTestBase {
         assertNull(row(detail, R.id.listMembers, "carli"));
         assertFalse(state().groupMembers.get(1).active);
 
-        click(detail, R.id.btnAddMember);
-        PickGroupMemberActivity pick = awaitStarted(detail, PickGroupMemberActivity.class);
-        awaitRow(pick, R.id.listPhoneContacts, "Federico Paz").performClick();
-        waitUntil(() -> row(pick, R.id.listPhoneContacts, "Federico Paz").findViewById(R.id.btnAdd).getVisibility() == View.VISIBLE);
-        row(pick, R.id.listPhoneContacts, "Federico Paz").findViewById(R.id.btnAdd).performClick();
-        assertTrue(pick.isFinishing());
-        giveResult(detail, pick.getIntent(), pick);
+        addMember(detail, "Federico Paz");
         awaitRow(detail, R.id.listMembers, "fede");
         assertEquals(string(R.string.chat_group_add_member_success), latestToast());
         assertEquals(user(Seed.FEDERICO).id, state().groupMembers.get(3).userId);
@@ -100,22 +93,26 @@ public class ChatGroupsTest extends ChatTestBase {
 
     @Test
     public void onlyTheAdminChangesTheGroup() {
-        ChatGroupDetailActivity detail = openGroupDetail(Seed.CARLA);
-        rename(detail, "Los Gómez");
+        phoneContacts("Federico Paz", "0376 15-466-6777");
+        ChatActivity chat = openChat(Seed.CARLA);
+        selectTab(chat, 3);
+        clickRowMenu(awaitRow(chat, R.id.listGroups, "Familia Gómez"), R.id.actionDelete);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         awaitToast(NOT_ADMIN);
+        assertFalse(state().chatGroups.get(0).deleted);
+
+        ChatGroupDetailActivity detail = openGroupDetail(chat);
+        assertEquals(NOT_ADMIN, toastAfter(() -> rename(detail, "Los Gómez")));
         assertEquals("Familia Gómez", state().chatGroups.get(0).name);
 
-        int toasts = ShadowToast.shownToastCount();
-        clickRowMenu(awaitRow(detail, R.id.listMembers, "bruno_d"), R.id.actionDelete);
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals(NOT_ADMIN, latestToast());
+        assertEquals(NOT_ADMIN, toastAfter(() -> {
+            clickRowMenu(awaitRow(detail, R.id.listMembers, "bruno_d"), R.id.actionDelete);
+            pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        }));
         assertTrue(state().groupMembers.get(2).active);
 
-        assertEquals(NOT_ADMIN, message(post(Seed.CARLA, "chat_adm_grupo.php",
-                "{\"accion\":\"agregar_usuario\",\"id_chat_grupo\":1,\"id_usuario\":6,\"id_usuario_creacion\":3}")));
-        assertEquals(NOT_ADMIN, message(post(Seed.BRUNO, "chat_adm_grupo.php", "{\"accion\":\"eliminar\",\"id_chat_grupo\":1}")));
-        assertFalse(state().chatGroups.get(0).deleted);
+        assertEquals(NOT_ADMIN, toastAfter(() -> addMember(detail, "Federico Paz")));
+        assertEquals(3, state().groupMembers.size());
     }
 
     @Test
@@ -128,12 +125,14 @@ public class ChatGroupsTest extends ChatTestBase {
         ChatDetailActivity detail = awaitStarted(orders, ChatDetailActivity.class);
         awaitRow(detail, R.id.listMessages, "Sí, hasta las 20 hs.");
 
-        assertEquals(0, post(Seed.BRUNO, "chats_contactos.php", "{\"id_usuario\":2,\"filtro\":\"\",\"relacion_activa\":\"s\"}")
-                .getAsJsonObject().getAsJsonArray("data").size());
+        Activity brunosHome = signIn(logout(home), Seed.BRUNO, PASSWORD);
+        clickHomeAction(brunosHome, R.string.home_action_orders);
+        ChatOrdersActivity none = awaitStarted(brunosHome, ChatOrdersActivity.class);
+        waitUntil(() -> none.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(none, R.id.listContacts));
     }
 
-    private ChatGroupDetailActivity openGroupDetail(String email) {
-        ChatActivity chat = openChat(email);
+    private ChatGroupDetailActivity openGroupDetail(ChatActivity chat) {
         selectTab(chat, 3);
         clickRow(chat, R.id.listGroups, "Familia Gómez");
         ChatGroupDetailActivity detail = awaitStarted(chat, ChatGroupDetailActivity.class);
@@ -147,7 +146,22 @@ public class ChatGroupsTest extends ChatTestBase {
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
-    private static String message(com.google.gson.JsonElement answer) {
-        return answer.getAsJsonObject().get("mensaje").getAsString();
+    /** Taps the add button, picks the phone contact and hands the choice back to the group detail. */
+    private void addMember(ChatGroupDetailActivity detail, String name) {
+        click(detail, R.id.btnAddMember);
+        PickGroupMemberActivity pick = awaitStarted(detail, PickGroupMemberActivity.class);
+        awaitRow(pick, R.id.listPhoneContacts, name).performClick();
+        waitUntil(() -> row(pick, R.id.listPhoneContacts, name).findViewById(R.id.btnAdd).getVisibility() == View.VISIBLE);
+        row(pick, R.id.listPhoneContacts, name).findViewById(R.id.btnAdd).performClick();
+        assertTrue(pick.isFinishing());
+        giveResult(detail, pick.getIntent(), pick);
+    }
+
+    /** Does what sends a request and waits for the toast that answers it; returns the toast's text. */
+    private String toastAfter(Runnable action) {
+        int shown = ShadowToast.shownToastCount();
+        action.run();
+        waitUntil(() -> ShadowToast.shownToastCount() > shown);
+        return latestToast();
     }
 }

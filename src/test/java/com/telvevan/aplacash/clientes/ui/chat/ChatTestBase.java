@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 
-import com.google.gson.JsonElement;
 import com.telvevan.aplacash.clientes.AppTestBase;
 import com.telvevan.aplacash.clientes.R;
 import com.telvevan.aplacash.clientes.ui.chat.chatdetail.ChatDetailActivity;
@@ -14,8 +13,7 @@ import stubserver.State;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers of the chat tests: the chat screen, its tabs and menus, and the unread counts the
- * server gives another user's device.
+ * Helpers of the chat tests: the chat screen, its tabs and menus.
  */
 public abstract class ChatTestBase extends AppTestBase {
 
@@ -51,16 +49,5 @@ public abstract class ChatTestBase extends AppTestBase {
 
     protected State.User user(String email) {
         return state().userByEmail(email);
-    }
-
-    /** The unread count of one conversation in the user's chats.php list; -1 when it isn't listed. */
-    protected int unread(String email, String alias) {
-        for (JsonElement chat : post(email, "chats.php", "{\"id_usuario\":" + user(email).id + ",\"filtro\":\"\"}")
-                .getAsJsonObject().getAsJsonArray("data")) {
-            if (alias.equals(chat.getAsJsonObject().get("apodo").getAsString())) {
-                return chat.getAsJsonObject().get("mensajes_nuevos").getAsInt();
-            }
-        }
-        return -1;
     }
 }
