@@ -224,6 +224,10 @@ public class ChatConversationsTest extends ChatTestBase {
         post(Seed.BRUNO, "chat_enviar_mensaje.php", "{\"id_usuario\":2,\"mensaje\":\"Te espero\",\"id_usuario_destinatario\":1}");
         deliverPush(Seed.ANA);
         awaitRow(detail, R.id.listMessages, "Te espero");
+
+        // Back on the list, the conversation she has read shows no unread count.
+        list.resume();
+        waitUntil(() -> awaitRow(chat, R.id.listChats, "Te espero").findViewById(R.id.viewNewMessagesBadge).getVisibility() == View.GONE);
     }
 
     /** The server's key of the user's view of the conversation with the other user. */
