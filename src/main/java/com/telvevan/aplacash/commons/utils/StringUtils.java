@@ -5,7 +5,6 @@ import com.google.gson.Gson;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -88,29 +87,16 @@ public class StringUtils {
     }
 
     /**
-     * Debug text of an object, array or map, as JSON where it can be built. Never throws.
+     * Debug text of an object, array or map, as JSON; its toString where Gson can't write it.
      *
      * @param object The object to describe
      * @return The text, "null" for null
      */
     public static String toString(Object object) {
-        if (object == null)
-            return "null";
-
         try {
             return new Gson().toJson(object);
-        } catch (Throwable e) {
-            if (object instanceof Object[]) {
-                return Arrays.deepToString((Object[]) object);
-            }
-            if (object instanceof int[]) {
-                return Arrays.toString((int[]) object);
-            }
-            try {
-                return String.valueOf(object);
-            } catch (Throwable ignored) {
-                return object.getClass().getName();
-            }
+        } catch (RuntimeException e) {
+            return String.valueOf(object);
         }
     }
 
