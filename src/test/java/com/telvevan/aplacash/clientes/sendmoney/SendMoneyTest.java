@@ -113,12 +113,7 @@ public class SendMoneyTest extends AppTestBase {
 
     @Test
     public void aWrongPasswordInTheDialogSendsNothing() {
-        SendMoneyActivity screen = openSendMoney(Seed.ANA);
-        clickRow(screen, R.id.listFavoritePeople, "Bruno Díaz");
-        SendMoneyConfirmActivity confirm = awaitStarted(screen, SendMoneyConfirmActivity.class);
-        type(confirm, R.id.inputAmount, "50000");
-        click(confirm, R.id.btnSubmit);
-        waitUntil(() -> text(confirm, R.id.labelCommissions).length() > 0);
+        SendMoneyConfirmActivity confirm = confirmToFavouriteBruno();
         int requests = state().requests.size();
 
         click(confirm, R.id.btnSubmit);
@@ -132,12 +127,7 @@ public class SendMoneyTest extends AppTestBase {
 
     @Test
     public void sendsMoneyToAFavouriteWithThePasswordDialog() {
-        SendMoneyActivity screen = openSendMoney(Seed.ANA);
-        clickRow(screen, R.id.listFavoritePeople, "Bruno Díaz");
-        SendMoneyConfirmActivity confirm = awaitStarted(screen, SendMoneyConfirmActivity.class);
-        type(confirm, R.id.inputAmount, "50000");
-        click(confirm, R.id.btnSubmit);
-        waitUntil(() -> text(confirm, R.id.labelCommissions).length() > 0);
+        SendMoneyConfirmActivity confirm = confirmToFavouriteBruno();
         assertEquals("$ 505,00", text(confirm, R.id.labelTotalAmount));
 
         click(confirm, R.id.btnSubmit);
@@ -224,6 +214,17 @@ public class SendMoneyTest extends AppTestBase {
     private void enterPasswordAndConfirm(String password) {
         enterPassword(password);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Ana picks her favourite Bruno, types $ 500,00 and gets the summary with the commission. */
+    private SendMoneyConfirmActivity confirmToFavouriteBruno() {
+        SendMoneyActivity screen = openSendMoney(Seed.ANA);
+        clickRow(screen, R.id.listFavoritePeople, "Bruno Díaz");
+        SendMoneyConfirmActivity confirm = awaitStarted(screen, SendMoneyConfirmActivity.class);
+        type(confirm, R.id.inputAmount, "50000");
+        click(confirm, R.id.btnSubmit);
+        waitUntil(() -> text(confirm, R.id.labelCommissions).length() > 0);
+        return confirm;
     }
 
     private void fillFindForm(Activity screen, String dni, String amount, String password) {
