@@ -20,7 +20,7 @@ import stubserver.StubServer.Auth;
  * <p>A user may chat when owner or holding the chat permission. A conversation is one user's view
  * of the messages with another user or in a group: "eliminar_chat" hides the messages up to then
  * for that user only, reading marks them read for that user only. A member who left or was removed
- * keeps reading the group up to that moment, no further, and may no longer write to it. Group
+ * no longer sees, reads or writes the group. Group
  * changes are for its administrator only (the token's user); the creator is the first one.
  */
 public final class ChatEndpoints {
@@ -48,8 +48,7 @@ public final class ChatEndpoints {
     /**
      * The user's conversations whose alias contains {@code filtro}, newest first: each with its
      * last visible message and the count of messages of others not read yet. Groups the user is in
-     * are listed even without messages (unless he deleted that chat); groups he left only while he
-     * still has messages of them to read.
+     * are listed even without messages (unless he deleted that chat); groups he left are not.
      */
     static Object chats(Call c) {
         State s = c.state;
