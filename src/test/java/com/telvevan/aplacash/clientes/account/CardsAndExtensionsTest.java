@@ -74,6 +74,7 @@ public class CardsAndExtensionsTest extends AppTestBase {
         assertEquals(state().years.get(2), added.expYear);
 
         clickRowMenu(list.getChildAt(0), R.id.actionDelete);
+        assertTrue(dialogMessage().contains("4242"));
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         awaitToast(string(R.string.cards_delete_card_success));
         waitUntil(() -> !texts(list, R.id.labelCardNumber).contains(VISA));
