@@ -112,8 +112,9 @@ public final class ChatEndpoints {
     }
 
     /**
-     * The conversation's visible messages, newest first, a page of them (older than
-     * {@code id_chat_ultimo} when above 0); reading the newest page marks them read for this user.
+     * The conversation's visible messages, the newest page of them (older than
+     * {@code id_chat_ultimo} when above 0) oldest first, as the app reverses them to draw the
+     * newest next to the input; reading the newest page marks them read for this user.
      * A bare list: one who is not in the group gets HTTP 403.
      */
     static Object messages(Call c) {
@@ -136,7 +137,7 @@ public final class ChatEndpoints {
         if (cursor <= 0 && !ms.isEmpty()) {
             s.chatRead.merge(State.chatKey(u.id, groupId != null, groupId != null ? groupId : otherId), last(ms).id, Math::max);
         }
-        JsonArray out = new JsonArray();
+        List<JsonObject> out = new ArrayList<>();
         for (int i = ms.size() - 1; i >= 0 && out.size() < PAGE; i--) {
             State.ChatMessage m = ms.get(i);
             if (cursor > 0 && m.id >= cursor) {
@@ -153,9 +154,9 @@ public final class ChatEndpoints {
                 o.addProperty("color", COLORS[sender.id % COLORS.length]);
                 o.addProperty("id_chat_grupo_destinatario", m.groupId);
             }
-            out.add(o);
+            out.add(0, o);
         }
-        return out;
+        return Api.GSON.toJsonTree(out);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -61,8 +62,10 @@ public class ChatConversationsTest extends ChatTestBase {
     @Test
     public void chatDetailShowsMessagesAndSendsOneWithAnEmoji() {
         ChatDetailActivity detail = openConversation(openChat(Seed.ANA), "bruno_d");
-        awaitRow(detail, R.id.listMessages, "¿Te llegó el envío de hoy?");
+        View newest = awaitRow(detail, R.id.listMessages, "¿Te llegó el envío de hoy?");
         assertEquals(4, rows(detail, R.id.listMessages));
+        // The newest message stands at the bottom, next to the input.
+        assertEquals(0, ((RecyclerView) detail.findViewById(R.id.listMessages)).getChildAdapterPosition(newest));
         // Bruno's last message, unread until now, is read.
         assertEquals(Integer.valueOf(state().chatMessages.get(3).id), state().chatRead.get(chatKey(Seed.ANA, Seed.BRUNO)));
         assertEquals("bruno_d", text(detail, R.id.labelTitle));
