@@ -299,6 +299,8 @@ public class UserRepository implements UserSource {
                                 .doOnSuccess(new Consumer<BasicResponse>() {
                                     @Override
                                     public void accept(BasicResponse basicResponse) throws Exception {
+                                        if (!basicResponse.isSuccessful())
+                                            return;
                                         user.setNickname(body.getNickname());
                                         userLocal.updateUser(user);
                                     }
