@@ -82,7 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String action = null;
 
         String event = data.get("evento");
-        switch (event) {
+        switch (event != null ? event : "") {
             case "nuevo_mensaje":
                 action = "com.telvevan.aplacash.clientes.notification.chat";
                 break;
