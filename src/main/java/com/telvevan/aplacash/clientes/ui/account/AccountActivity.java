@@ -80,6 +80,12 @@ public class AccountActivity extends BaseMvpActivity implements AccountMvpView {
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         presenter = new AccountPresenter<>();
     }
