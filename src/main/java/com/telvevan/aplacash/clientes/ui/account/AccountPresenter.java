@@ -62,7 +62,7 @@ public class AccountPresenter<V extends AccountMvpView> extends BasePresenter<V>
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable e) throws Exception {
-
+                getMvpView().showToast(e.getMessage());
             }
         }));
     }
