@@ -81,6 +81,12 @@ public class CardsActivity extends BaseMvpActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         presenter = new CardsPresenter<>();
         // The activity acts as both the row-menu listener and the adapter's empty-state listener.
