@@ -98,9 +98,13 @@ public class AddCardActivity extends BaseMvpActivity implements AddCardMvpView {
     @OnClick(R.id.btnSubmit)
     public void onSubmitClick() {
         App.closeKeyboard(this);
-        CreateCardBody body = new CreateCardBody();
-        // Throws if the emisor spinner is still empty, for instance when loading failed or no
+        // Nothing is sent while a spinner is still empty, for instance when loading failed or no
         // emisor passed the filter, because getSelectedItem returns null then.
+        if (spinnerEmisor.getSelectedItem() == null || spinnerMonth.getSelectedItem() == null
+                || spinnerYear.getSelectedItem() == null) {
+            return;
+        }
+        CreateCardBody body = new CreateCardBody();
         body.setEmisorId(((Emisor) spinnerEmisor.getSelectedItem()).getEmisorId());
         // The field holds the number with grouping spaces; only the raw digits are sent and then
         // checked for length 16.
