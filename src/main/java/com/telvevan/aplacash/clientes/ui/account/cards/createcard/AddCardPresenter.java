@@ -75,12 +75,13 @@ public class AddCardPresenter<V extends AddCardMvpView> extends BasePresenter<V>
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(@NonNull Throwable throwable) throws Exception {
-                                // Only HTTP and network errors show a toast; any other error ends
-                                // loading with no message.
+                                // HTTP, network and any other errors all end loading with a toast.
                                 if (throwable instanceof HttpException) {
                                     onGetEmisorsYearsError(R.string.cards_error_get_cards);
-                                }
-                                if (throwable instanceof IOException) {
+                                } else if (throwable instanceof IOException) {
+                                    onGetEmisorsYearsError(R.string.cards_error_get_cards);
+                                } else {
+                                    Log.e(TAG, "getEmisorsAndYears() failed", throwable);
                                     onGetEmisorsYearsError(R.string.cards_error_get_cards);
                                 }
                             }
@@ -206,12 +207,13 @@ public class AddCardPresenter<V extends AddCardMvpView> extends BasePresenter<V>
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(@NonNull Throwable throwable) throws Exception {
-                                // As when loading, errors that are neither HTTP nor IO are not
-                                // shown to the user.
+                                // As when loading, every error is shown to the user.
                                 if (throwable instanceof HttpException) {
                                     onCreateCardError(R.string.cards_create_card_error);
-                                }
-                                if (throwable instanceof IOException) {
+                                } else if (throwable instanceof IOException) {
+                                    onCreateCardError(R.string.cards_create_card_error);
+                                } else {
+                                    Log.e(TAG, "createCard() failed", throwable);
                                     onCreateCardError(R.string.cards_create_card_error);
                                 }
                             }
