@@ -45,6 +45,12 @@ public class EditEmailActivity extends BaseMvpActivity
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         presenter = new EditEmailPresenter<>();
     }
