@@ -44,6 +44,12 @@ public class EditNicknameActivity extends BaseMvpActivity implements PasswordDia
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         presenter = new EditNicknamePresenter<>();
     }
