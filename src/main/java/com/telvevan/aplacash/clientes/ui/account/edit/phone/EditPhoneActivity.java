@@ -47,6 +47,12 @@ public class EditPhoneActivity extends BaseMvpActivity implements PasswordDialog
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         presenter = new EditPhonePresenter<>();
     }
