@@ -58,6 +58,12 @@ public class ExtensionsActivity extends BaseMvpActivity implements ExtensionsMvp
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         presenter = new ExtensionsPresenter<>();
         extensionsAdapter = new ExtensionsAdapter(this, this);
