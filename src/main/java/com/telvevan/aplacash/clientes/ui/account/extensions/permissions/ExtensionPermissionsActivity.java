@@ -70,6 +70,12 @@ public class ExtensionPermissionsActivity extends BaseMvpActivity implements Ext
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         User user = getIntent().getExtras() != null ? getIntent().getExtras().getParcelable(ARG_USER) : null;
         presenter = new ExtensionPermissionsPresenter<>(user);
