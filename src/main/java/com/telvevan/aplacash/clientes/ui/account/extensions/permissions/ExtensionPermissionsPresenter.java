@@ -51,6 +51,10 @@ public class ExtensionPermissionsPresenter<V extends ExtensionPermissionsMvpView
 
     @Override
     public void onSubmit(ExtensionPermissions permissions, String password) {
+        if (currentUser == null) {
+            onSetExtensionPermissionsError(R.string.extensions_set_permissions_error);
+            return;
+        }
         SetPermissionsBody body = SetPermissionsBody.fromPermissions(permissions);
         body.setUserId(currentUser.getUserId());
         body.setExtensionUserId(extension.getUserId());
@@ -127,7 +131,9 @@ public class ExtensionPermissionsPresenter<V extends ExtensionPermissionsMvpView
                         if (e instanceof HttpException) {
                             onSetExtensionPermissionsError(R.string.extensions_set_permissions_error);
                         }
-                        if (e instanceof IOException) {
+                        else if (e instanceof IOException) {
+                            onSetExtensionPermissionsError(R.string.extensions_set_permissions_error);
+                        } else {
                             onSetExtensionPermissionsError(R.string.extensions_set_permissions_error);
                         }
                     }
