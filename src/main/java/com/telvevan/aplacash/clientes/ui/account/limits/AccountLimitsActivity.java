@@ -46,6 +46,12 @@ public class AccountLimitsActivity extends BaseMvpActivity implements AccountLim
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         presenter = new AccountLimitsPresenter<>();
     }
