@@ -170,8 +170,9 @@ public class CreateUserPresenter<V extends CreateUserMvpView> extends BasePresen
                 Log.e(TAG, "onError() - Error: " + throwable.getLocalizedMessage());
                 if ( throwable instanceof HttpException ) {
                   onCreateExtensionError(R.string.signup_error_create_extension);
-                }
-                if ( throwable instanceof IOException ) {
+                } else if ( throwable instanceof IOException ) {
+                  onCreateExtensionError(R.string.signup_error_create_extension);
+                } else {
                   onCreateExtensionError(R.string.signup_error_create_extension);
                 }
               }
