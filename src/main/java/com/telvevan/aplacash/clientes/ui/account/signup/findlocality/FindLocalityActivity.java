@@ -63,6 +63,8 @@ public class FindLocalityActivity extends BaseMvpActivity implements LocalityAda
 
     private LocalityAdapter localityAdapter;
 
+    private Disposable searchDisposable;
+
     /**
      * Every extra in args is copied into the launch intent.
      */
@@ -180,8 +182,8 @@ public class FindLocalityActivity extends BaseMvpActivity implements LocalityAda
     }
 
     /**
-     * Every keystroke of three or more characters starts a new request; earlier ones are not
-     * cancelled, so replies may arrive out of order and the last to arrive fills the list.
+     * Every keystroke of three or more characters starts a new request; any earlier one is
+     * cancelled, so only the reply for the current text fills the list.
      */
     private void onLocalityTyped(String locality) {
         if (locality.length() > 0) {
@@ -190,10 +192,15 @@ public class FindLocalityActivity extends BaseMvpActivity implements LocalityAda
             hideClearSearchButton();
         }
 
+        if (searchDisposable != null) {
+            compositeDisposable.remove(searchDisposable);
+            searchDisposable = null;
+        }
+
         // Search only once at least three characters have been typed
         if (locality.length() > 2) {
             // The request goes into the composite so that onDestroy can dispose it.
-            compositeDisposable.add(localityRemote.findLocality(new FindLocalityBody(locality))
+            searchDisposable = localityRemote.findLocality(new FindLocalityBody(locality))
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(@NonNull Disposable disposable) throws Exception {
@@ -224,7 +231,8 @@ public class FindLocalityActivity extends BaseMvpActivity implements LocalityAda
                         public void accept(@NonNull Throwable throwable) throws Exception {
                             onFindLocalityError();
                         }
-                    }));
+                    });
+            compositeDisposable.add(searchDisposable);
         }
     }
 
