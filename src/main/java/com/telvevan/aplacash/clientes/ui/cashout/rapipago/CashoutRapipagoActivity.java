@@ -45,13 +45,18 @@ public class CashoutRapipagoActivity extends BaseMvpActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_container_with_toolbar);
         initViews();
+        if (savedInstanceState == null) {
+            navigateToRequestAmount();
+        } else {
+            cashoutRapipagoCommissionFragment = (CashoutRapipagoCommissionFragment)
+                    getSupportFragmentManager().findFragmentByTag(CashoutRapipagoCommissionFragment.TAG);
+        }
     }
 
     @Override
     protected void initViews() {
         ButterKnife.bind(this);
         initToolbar();
-        navigateToRequestAmount();
     }
 
     private void initToolbar() {
