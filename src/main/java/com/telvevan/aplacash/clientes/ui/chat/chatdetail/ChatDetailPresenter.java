@@ -206,10 +206,12 @@ public class ChatDetailPresenter<V extends ChatDetailMvpView> extends BasePresen
     }
 
     private void onExitGroupResponse(BasicResponse response) {
-        // An unsuccessful response is ignored, so the user stays in the group screen without a
-        // message.
+        // An unsuccessful response shows the server's own message, and the user stays in the
+        // group screen.
         if (response.isSuccessful()) {
             getMvpView().onExitGroupSuccess();
+        } else {
+            getMvpView().showToast(response.getMessage());
         }
     }
 
