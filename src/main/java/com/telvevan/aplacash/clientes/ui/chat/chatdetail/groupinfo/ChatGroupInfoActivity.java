@@ -70,6 +70,12 @@ public class ChatGroupInfoActivity extends BaseMvpActivity implements BaseRecycl
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         // The activity registers as the adapter's empty-state listener before any items arrive.
         groupMembersAdapter = new ChatGroupInfoMembersAdapter(this);
