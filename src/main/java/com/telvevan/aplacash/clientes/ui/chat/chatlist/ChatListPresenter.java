@@ -23,6 +23,7 @@ public class ChatListPresenter<V extends ChatListMvpView>
 
     private ChatRepository chatRepository;
     private String aliasFilter;
+    private Disposable getChatsDisposable;
 
     public ChatListPresenter() {
         this.chatRepository = ChatRepository.getInstance();
@@ -38,9 +39,12 @@ public class ChatListPresenter<V extends ChatListMvpView>
     }
 
     private void doGetChats() {
-        // Every call starts a new request; one already running is not cancelled, so overlapping
-        // refreshes can finish in any order.
-        getCompositeDisposable().add(chatRepository.getChats(aliasFilter)
+        // Every call starts a new request; one already running is cancelled first, so only the
+        // latest request can update the list.
+        if (getChatsDisposable != null) {
+            getCompositeDisposable().remove(getChatsDisposable);
+        }
+        getChatsDisposable = chatRepository.getChats(aliasFilter)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -72,7 +76,8 @@ public class ChatListPresenter<V extends ChatListMvpView>
                     public void accept(Throwable throwable) throws Exception {
                         onGetChatsError();
                     }
-                }));
+                });
+        getCompositeDisposable().add(getChatsDisposable);
     }
 
     private void onGetChatsSuccess(List<Chat> response) {
