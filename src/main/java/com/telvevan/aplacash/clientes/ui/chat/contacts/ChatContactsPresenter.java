@@ -25,6 +25,7 @@ public class ChatContactsPresenter<V extends ChatContactsMvpView> extends BasePr
      */
     private String aliasFilter = "";
     private boolean onlyWithOrders;
+    private Disposable contactsDisposable;
 
     public ChatContactsPresenter(boolean onlyWithOrders) {
         this.onlyWithOrders = onlyWithOrders;
@@ -37,12 +38,14 @@ public class ChatContactsPresenter<V extends ChatContactsMvpView> extends BasePr
     }
 
     /**
-     * Each call starts a new request without cancelling any earlier one, so overlapping calls may
-     * finish out of order.
+     * Each call cancels any earlier request still in flight before starting a new one.
      */
     private void doGetContacts() {
+        if (contactsDisposable != null) {
+            getCompositeDisposable().remove(contactsDisposable);
+        }
         getCompositeDisposable().add(
-                chatRepository.getContacts(aliasFilter, onlyWithOrders)
+                contactsDisposable = chatRepository.getContacts(aliasFilter, onlyWithOrders)
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
@@ -74,9 +77,8 @@ public class ChatContactsPresenter<V extends ChatContactsMvpView> extends BasePr
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                // Errors clear the list instead of reporting them, which brings up
-                                // the empty view.
-                                getMvpView().showContacts(new ArrayList<ChatContact>());
+                                // Errors keep the list already shown and only show the message.
+                                getMvpView().showToast(throwable.getMessage());
                             }
                         })
         );
