@@ -109,6 +109,9 @@ public class ChatGroupDetailPresenter<V extends ChatGroupDetailMvpView> extends 
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
+                        if (getCompositeDisposable().isDisposed()) {
+                            return;
+                        }
                         getMvpView().hideLoading();
                     }
                 })
@@ -143,6 +146,9 @@ public class ChatGroupDetailPresenter<V extends ChatGroupDetailMvpView> extends 
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
+                        if (getCompositeDisposable().isDisposed()) {
+                            return;
+                        }
                         getMvpView().hideLoading();
                     }
                 })
@@ -179,6 +185,9 @@ public class ChatGroupDetailPresenter<V extends ChatGroupDetailMvpView> extends 
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
+                        if (getCompositeDisposable().isDisposed()) {
+                            return;
+                        }
                         getMvpView().hideLoading();
                     }
                 })
