@@ -35,6 +35,8 @@ public class PickContactGroupMemberPresenter<V extends PickContactGroupMemberMvp
      */
     private Observable<PhoneContact> contactObservable;
 
+    private Disposable filterDisposable;
+
     public PickContactGroupMemberPresenter() {
         this.chatRepository = ChatRepository.getInstance();
     }
@@ -89,7 +91,8 @@ public class PickContactGroupMemberPresenter<V extends PickContactGroupMemberMvp
         // Queries typed before the contacts arrive are dropped. They are not queued.
         if (contactObservable == null) return;
 
-        getCompositeDisposable().add(
+        if (filterDisposable != null) getCompositeDisposable().remove(filterDisposable);
+        getCompositeDisposable().add(filterDisposable =
                 contactObservable.filter(new Predicate<PhoneContact>() {
                     @Override
                     public boolean test(PhoneContact phoneContact) throws Exception {
