@@ -85,6 +85,7 @@ public class PickGroupMemberPhoneContactsAdapter
                     if (listener != null) listener.onContactClick(contact);
                 }
             });
+            itemView.setClickable(!contact.isInviteEnabled());
 
             btnAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
