@@ -75,6 +75,7 @@ public class ChatPhoneContactsPresenter<V extends ChatPhoneContactsMvpView> exte
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(@NonNull Throwable throwable) throws Exception {
+                                getMvpView().showToast(String.valueOf(throwable.getMessage()));
                             }
                         }
                 ));
