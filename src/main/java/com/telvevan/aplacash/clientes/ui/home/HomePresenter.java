@@ -214,7 +214,14 @@ public class HomePresenter<V extends HomeMvpView> extends BasePresenter<V> imple
                         getMvpView().showUserInfo(user);
                         showHomeActions();
                     }
-                })
+                },
+
+                        new Consumer<Throwable>() {
+                            @Override
+                            public void accept(@NonNull Throwable e) throws Exception {
+                                Log.d(TAG, "onError()");
+                            }
+                        })
         );
     }
 
