@@ -83,6 +83,12 @@ public class LoadBalanceOptionsActivity extends BaseMvpActivity implements LoadB
         presenter.onAttach(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
 
     // Own methods ----------------------------------------------------------------------------------------------------
 
