@@ -56,7 +56,10 @@ public abstract class LoadBalanceAplaCardBasePresenter<V extends LoadBalanceApla
                     getMvpView().hideLoading();
                 })
                 .subscribe(this::handleInterestInstallmentsResponse, throwable -> {
-                    // Errors are ignored
+                    // On error no installment applies: hide the installments and show the plain amount.
+                    selectedInterestInstallment = null;
+                    getMvpView().hideLayoutInstallments();
+                    calculateAmountToPay();
                 }));
     }
 
