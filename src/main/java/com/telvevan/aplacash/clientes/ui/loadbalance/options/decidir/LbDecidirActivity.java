@@ -81,6 +81,7 @@ public class LbDecidirActivity extends BaseMvpActivity implements LbDecidirMvpVi
     TextInputEditText inputDni;
 
     private LbDecidirMvpPresenter<LbDecidirMvpView> presenter;
+    private Double amountToBuy;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
@@ -91,6 +92,26 @@ public class LbDecidirActivity extends BaseMvpActivity implements LbDecidirMvpVi
         // Attaching after initViews matters: the presenter immediately fills the card spinner,
         // which needs the bound views.
         presenter.onAttach(this);
+        if (savedInstanceState == null)
+        {
+            navigateToRequestAmount();
+        }
+        else if (savedInstanceState.containsKey("STATE_AMOUNT"))
+        {
+            amountToBuy = savedInstanceState.getDouble("STATE_AMOUNT");
+            labelAmount.setText(StringUtils.toCurrencyFormat(amountToBuy, true));
+            presenter.setAmountToBuy(amountToBuy);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        if (amountToBuy != null)
+        {
+            outState.putDouble("STATE_AMOUNT", amountToBuy);
+        }
     }
 
     @Override
@@ -113,9 +134,8 @@ public class LbDecidirActivity extends BaseMvpActivity implements LbDecidirMvpVi
         initToolbar();
         setCardNumberInputTextWatcher();
         initDocumentTypesSpinner();
-        // The amount screen is opened on every creation, so the form is shown behind it until an
+        // The amount screen is opened on first creation, so the form is shown behind it until an
         // amount comes back.
-        navigateToRequestAmount();
     }
 
     private void initToolbar()
@@ -321,6 +341,7 @@ public class LbDecidirActivity extends BaseMvpActivity implements LbDecidirMvpVi
             // Only a RESULT_OK with an "ARG_AMOUNT" extra is handled; a missing extras bundle
             // throws here.
             double amount = data.getExtras().getDouble("ARG_AMOUNT");
+            amountToBuy = amount;
             labelAmount.setText(StringUtils.toCurrencyFormat(amount, true));
             presenter.setAmountToBuy(amount);
         }
