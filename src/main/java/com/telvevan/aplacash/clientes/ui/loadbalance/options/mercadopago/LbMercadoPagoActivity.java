@@ -70,10 +70,10 @@ public class LbMercadoPagoActivity extends BaseMvpActivity implements LbMercadoP
     private void navigateToMercadoPago(double amount) {
         String itemTitle = "Saldo " + StringUtils.toCurrencyFormat(amount, true);
         // One item priced at the whole amount, Argentina site, five payment types excluded and at
-        // most 12 installments. new BigDecimal(double) keeps the double's exact binary value, so
-        // 0.1 becomes 0.1000000000000000055511151231257827021181583404541015625 rather than 0.1.
+        // most 12 installments. BigDecimal.valueOf(double) uses the double's shortest decimal
+        // form, so 0.1 stays 0.1.
         CheckoutPreference checkoutPreference = new CheckoutPreference.Builder()
-                .addItem(new Item(itemTitle, new BigDecimal(amount)))
+                .addItem(new Item(itemTitle, BigDecimal.valueOf(amount)))
                 .setSite(Sites.ARGENTINA)
                 .addExcludedPaymentType(PaymentTypes.TICKET)
                 .addExcludedPaymentType(PaymentTypes.BANK_TRANSFER)
