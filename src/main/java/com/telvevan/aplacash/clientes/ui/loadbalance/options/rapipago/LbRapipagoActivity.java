@@ -37,10 +37,11 @@ public class LbRapipagoActivity extends BaseMvpActivity implements
     Toolbar toolbar;
 
     /**
-     * Held so password dialog callbacks can be forwarded; it is set only in
-     * mountCommissionFragment, which must run before the dialog reports back.
+     * Held so password dialog callbacks can be forwarded; it is set in mountCommissionFragment,
+     * or looked up by tag when the activity is recreated.
      */
     private LbRapipagoCommissionFragment lbRapipagoCommissionFragment;
+    private boolean restored;
     private LbRapipagoPendingFragment lbRapipagoPendingFragment;
 
     public static Intent newIntent(Context context, Bundle args) {
@@ -52,6 +53,11 @@ public class LbRapipagoActivity extends BaseMvpActivity implements
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        restored = savedInstanceState != null;
+        if (restored) {
+            lbRapipagoCommissionFragment = (LbRapipagoCommissionFragment) getSupportFragmentManager()
+                    .findFragmentByTag(LbRapipagoCommissionFragment.TAG);
+        }
         setContentView(R.layout.activity_fragment_container_with_toolbar);
         initViews();
     }
@@ -66,7 +72,9 @@ public class LbRapipagoActivity extends BaseMvpActivity implements
         // Binding must come before initToolbar, which uses the injected toolbar field.
         ButterKnife.bind(this);
         initToolbar();
-        navigateToRequestAmount();
+        if (!restored) {
+            navigateToRequestAmount();
+        }
     }
 
     private void initToolbar() {
