@@ -67,13 +67,14 @@ public class LoanRequestPresenter<V extends LoanRequestMvpView> extends BasePres
 
   private void handleGetLoanResponse(LoanResponse loanResponse) {
     if (loanResponse.isSuccessful()) {
-      // A successful response with an empty loan list leaves the screen without data and without
-      // an error, and the installments spinner stays without items.
+      // A successful response with an empty loan list is reported as a load error.
       if (!loanResponse.getLoans().isEmpty()) {
         loan = loanResponse.getLoans().get(0);
         maxInstallments = loanResponse.getMaxInstallments();
         getMvpView().showLoan(loan);
         getMvpView().initInstallmentsSpinner(buildInstallments(maxInstallments));
+      } else {
+        getMvpView().onGetLoanError(R.string.loans_request_get_loan_error);
       }
     } else {
       getMvpView().onGetLoanError(loanResponse.getMessage());
