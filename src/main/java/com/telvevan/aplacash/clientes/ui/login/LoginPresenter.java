@@ -140,7 +140,9 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V>
             if (throwable instanceof HttpException) {
               onValidateUserError(R.string.login_error_validate_user);
             }
-            if (throwable instanceof IOException) {
+            else if (throwable instanceof IOException) {
+              onValidateUserError(R.string.login_error_validate_user);
+            } else {
               onValidateUserError(R.string.login_error_validate_user);
             }
           }
