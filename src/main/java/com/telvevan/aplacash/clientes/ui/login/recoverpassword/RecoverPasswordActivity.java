@@ -44,7 +44,9 @@ public class RecoverPasswordActivity extends BaseMvpActivity
 
         initViews();
 
-        mountStepOneFragment();
+        if (savedInstanceState == null) {
+            mountStepOneFragment();
+        }
     }
 
     // ---------------------------------------------------------------------------------------------
