@@ -110,6 +110,10 @@ public class RecoverPasswordStepOnePresenter<V extends RecoverPasswordStepOneMvp
                                     onRecoverPasswordError(R.string.login_send_email_error);
                                 }
 
+                                if (!(e instanceof HttpException) && !(e instanceof IOException)) {
+                                    onRecoverPasswordError(R.string.login_send_email_error);
+                                }
+
                             }
                         }
                 )
