@@ -115,6 +115,10 @@ public class RecoverPasswordStepTwoPresenter<V extends RecoverPasswordStepTwoMvp
                                     onRecoverPasswordError(R.string.login_recover_password_error);
                                 }
 
+                                if (!(e instanceof HttpException) && !(e instanceof IOException)) {
+                                    onRecoverPasswordError(R.string.login_recover_password_error);
+                                }
+
                             }
                         }
                 )
