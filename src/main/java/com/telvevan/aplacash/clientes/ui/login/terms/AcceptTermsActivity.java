@@ -72,6 +72,12 @@ public class AcceptTermsActivity extends BaseMvpActivity implements AcceptTermsM
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         presenter = new AcceptTermsPresenter<>();
     }
