@@ -134,12 +134,10 @@ public class AcceptTermsPresenter<V extends AcceptTermsMvpView> extends BasePres
                     public void accept(@NonNull Throwable t) throws Exception {
                         Log.d(TAG, "onError()");
 
-                        // Only HTTP and network failures produce a message, both the same string;
-                        // any other throwable is just logged.
+                        // HTTP, network and any other failures all produce the same message.
                         if(t instanceof HttpException)
                             onAcceptTermsError(R.string.terms_conditions_error_accept_terms);
-
-                        if(t instanceof IOException)
+                        else
                             onAcceptTermsError(R.string.terms_conditions_error_accept_terms);
                     }
                 }));
@@ -209,12 +207,11 @@ public class AcceptTermsPresenter<V extends AcceptTermsMvpView> extends BasePres
                             public void accept(@NonNull Throwable t) throws Exception {
                                 Log.d(TAG, "onError()");
 
-                                // As with acceptance, only HTTP and IO errors reach the user, and
-                                // both close the screen through onTermsAndConditionsError.
+                                // As with acceptance, every error reaches the user, and each
+                                // closes the screen through onTermsAndConditionsError.
                                 if(t instanceof HttpException)
                                     onTermsAndConditionsError(R.string.terms_conditions_error_get_terms);
-
-                                if(t instanceof IOException)
+                                else
                                     onTermsAndConditionsError(R.string.terms_conditions_error_get_terms);
                             }
                         }));
