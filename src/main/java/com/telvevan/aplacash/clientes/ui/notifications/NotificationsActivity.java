@@ -113,6 +113,12 @@ public class NotificationsActivity extends BaseMvpActivity
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
     private void initToolbar() {
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
