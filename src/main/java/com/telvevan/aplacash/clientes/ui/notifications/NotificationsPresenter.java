@@ -3,8 +3,8 @@
  * selected state to the server. Attaching starts a load. Each successful load stores and shows the
  * list, then sends all of its ids in one call to mark them read. Opening a notification sends its
  * id separately and, on success, flags it locally as selected and asks the view to redraw it. All
- * subscriptions go into the base presenter's composite disposable, and errors thrown by the calls
- * are dropped without feedback.
+ * subscriptions go into the base presenter's composite disposable. Errors thrown while loading are
+ * shown as a toast; errors thrown by the other calls are dropped without feedback.
  */
 package com.telvevan.aplacash.clientes.ui.notifications;
 
@@ -69,13 +69,15 @@ public class NotificationsPresenter<V extends NotificationsMvpView> extends Base
                             updateReadNotifications();
                         } else {
                             // A failed response shows the server's message as a toast. The
-                            // throwable consumer below drops thrown errors with no message at all.
+                            // throwable consumer below shows thrown errors as a toast too.
                             getMvpView().showToast(response.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        String message = throwable.getMessage();
+                        getMvpView().showToast(message != null ? message : throwable.toString());
                     }
                 }));
     }
