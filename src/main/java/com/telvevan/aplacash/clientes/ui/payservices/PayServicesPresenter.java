@@ -82,11 +82,11 @@ public class PayServicesPresenter<V extends PayServicesMvpView> extends BasePres
 
         // The screen values must match exactly. Any other value, or a null one, leads to no
         // navigation at all.
-        if (servicePaymentOption.getScreen().equals("pagos_pyme")){
+        if ("pagos_pyme".equals(servicePaymentOption.getScreen())){
             getMvpView().navigateToPayServicesPyme(servicePaymentOption);
         }
 
-        if (servicePaymentOption.getScreen().equals("recarga_celular")){
+        if ("recarga_celular".equals(servicePaymentOption.getScreen())){
             getMvpView().navigateToPayServicesPhoneRecharge(servicePaymentOption);
         }
 
