@@ -164,6 +164,10 @@ public class PayServicesPhoneRechargeActivity extends BaseMvpActivity
     public void onPasswordEntered(String password, Parcelable data) {
         App.closeKeyboard(this);
 
+        if (spinnerProducts.getSelectedItem() == null) {
+            return;
+        }
+
         presenter.onSubmit(buildPhoneRechargeBody(password));
     }
 
