@@ -183,9 +183,8 @@ public class PayServicesPhoneRechargePresenter<V extends PayServicesPhoneRecharg
     }
 
     private void calculateAmount(double balanceToDiscount) {
-        double amount = balanceToDiscount - transactionCost.getAmountEmisorCost()
-                - ((balanceToDiscount - transactionCost.getAmountEmisorCost()) / 100)
-                * transactionCost.getPercentageEmisorCost();
+        double amount = (balanceToDiscount - transactionCost.getAmountEmisorCost())
+                / (1 + transactionCost.getPercentageEmisorCost() / 100.0);
         BigDecimal amountBD = new BigDecimal(amount)
                 .setScale(0, BigDecimal.ROUND_HALF_UP);
         getMvpView().showAmount(amountBD.intValue());
