@@ -73,6 +73,12 @@ public class PayServicesPymeActivity extends BaseMvpActivity implements PayServi
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         servicesAdapter = new ServicesAdapter(this, this);
         presenter = new PayServicesPymePresenter<>();
