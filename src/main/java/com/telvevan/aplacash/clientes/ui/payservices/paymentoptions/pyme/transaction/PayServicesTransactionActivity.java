@@ -144,6 +144,12 @@ public class PayServicesTransactionActivity extends BaseMvpActivity implements P
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         // Starts empty; showServiceParams fills it, and buildServiceParamBodyList indexes into it.
         serviceParamInputs = new ArrayList<>();
