@@ -154,6 +154,7 @@ public class PayServicesWithInvoiceTransactionPresenter<V extends PayServicesTra
                         getMvpView().showLoading(null);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -164,7 +165,6 @@ public class PayServicesWithInvoiceTransactionPresenter<V extends PayServicesTra
                         getMvpView().hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response<ResponseBody>>() {
                     @Override
                     public void accept(Response<ResponseBody> response) throws Exception {
@@ -264,8 +264,8 @@ public class PayServicesWithInvoiceTransactionPresenter<V extends PayServicesTra
 
     @Override
     public void confirmTransaction() {
-        // There is no observeOn here, so the response handlers run on whatever thread the
-        // repository emits on.
+        // Results are observed on the main thread, so the response handlers can touch the
+        // view.
         getCompositeDisposable().add(serviceRepository.confirmBatch(currentTransaction.getTransactionId(), currentTransaction.getAmount())
         .doOnSubscribe(new Consumer<Disposable>() {
             @Override
@@ -273,6 +273,7 @@ public class PayServicesWithInvoiceTransactionPresenter<V extends PayServicesTra
                 getMvpView().showLoading(R.string.services_pay_confirm_loading);
             }
         })
+        .observeOn(AndroidSchedulers.mainThread())
         .doFinally(new Action() {
             @Override
             public void run() throws Exception {
