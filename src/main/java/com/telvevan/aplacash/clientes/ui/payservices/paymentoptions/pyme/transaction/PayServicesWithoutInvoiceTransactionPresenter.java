@@ -224,10 +224,11 @@ public class PayServicesWithoutInvoiceTransactionPresenter<V extends PayServices
       Gson gson = new Gson();
       String rawData;
       try {
-        // A body that cannot be read is dropped without a message, and non-successful HTTP
-        // responses are ignored entirely.
+        // A body that cannot be read, or a non-successful HTTP response, shows the generic pay
+        // error.
         rawData = response.body().string();
       } catch (IOException e) {
+        getMvpView().showToast(R.string.services_pay_error);
         return;
       }
 
@@ -239,6 +240,8 @@ public class PayServicesWithoutInvoiceTransactionPresenter<V extends PayServices
       } catch (JsonSyntaxException e) {
         onPayServiceError(rawData);
       }
+    } else {
+      getMvpView().showToast(R.string.services_pay_error);
     }
   }
 
@@ -345,6 +348,7 @@ public class PayServicesWithoutInvoiceTransactionPresenter<V extends PayServices
       try {
         rawData = response.body().string();
       } catch (IOException e) {
+        getMvpView().showToast(R.string.services_pay_confirm_error);
         return;
       }
 
@@ -354,6 +358,8 @@ public class PayServicesWithoutInvoiceTransactionPresenter<V extends PayServices
       } catch (JsonSyntaxException e) {
         onConfirmBatchError(rawData);
       }
+    } else {
+      getMvpView().showToast(R.string.services_pay_confirm_error);
     }
   }
 
