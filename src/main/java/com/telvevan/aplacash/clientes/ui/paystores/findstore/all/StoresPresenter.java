@@ -24,11 +24,14 @@ public class StoresPresenter<V extends StoresMvpView> extends BaseStoresListPres
      */
     private String filter = "";
 
+    private Disposable storesDisposable;
+
     @Override
     protected void doGetStores() {
-        // Each call adds a subscription, so quick repeated searches can finish out of order and
-        // the last response shown wins.
-        getCompositeDisposable().add(storeRepository.getStores(filter)
+        // Each call cancels the previous search, so only the response for the latest keywords
+        // is shown.
+        if (storesDisposable != null) getCompositeDisposable().remove(storesDisposable);
+        storesDisposable = storeRepository.getStores(filter)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
@@ -67,8 +70,8 @@ public class StoresPresenter<V extends StoresMvpView> extends BaseStoresListPres
                         // and the empty view appears.
                         getMvpView().showStores(new ArrayList<Store>());
                     }
-                })
-        );
+                });
+        getCompositeDisposable().add(storesDisposable);
     }
 
     @Override
