@@ -64,6 +64,11 @@ public class PayToStorePaymentActivity extends BaseMvpActivity
 
         setContentView(R.layout.activity_fragment_container_with_toolbar);
 
+        if (savedInstanceState != null) {
+            payStoreSummaryFragment = (PayStoreSummaryFragment) getSupportFragmentManager()
+                    .findFragmentByTag(PayStoreSummaryFragment.TAG);
+        }
+
         initViews();
     }
 
@@ -79,7 +84,9 @@ public class PayToStorePaymentActivity extends BaseMvpActivity
         initToolbar();
 
         // Initial first step
-        mountConfirmFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            mountConfirmFragment();
+        }
     }
 
     private void initToolbar() {
