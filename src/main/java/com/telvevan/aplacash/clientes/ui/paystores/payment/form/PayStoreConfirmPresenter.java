@@ -45,6 +45,7 @@ public class PayStoreConfirmPresenter<V extends PayStoreConfirmMvpView>
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        getMvpView().showToast("No se pudo cargar el saldo disponible");
                     }
                 }));
     }
@@ -70,6 +71,11 @@ public class PayStoreConfirmPresenter<V extends PayStoreConfirmMvpView>
 
         // An amount equal to the balance passes; for example 100.0 against a balance of 100.0 is
         // accepted.
+        if (currentUser == null) {
+            getMvpView().showToast("No se pudo cargar el saldo disponible");
+            return false;
+        }
+
         if (sendMoneyBody.getAmount() > currentUser.getBalance()) {
             getMvpView().showToast("El monto indicado supera el saldo disponible");
             return false;
