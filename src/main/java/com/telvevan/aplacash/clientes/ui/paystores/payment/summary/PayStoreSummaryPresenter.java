@@ -67,6 +67,7 @@ public class PayStoreSummaryPresenter<V extends PayStoreSummaryMvpView> extends 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        getMvpView().showToast(throwable.getMessage());
                     }
                 }));
     }
