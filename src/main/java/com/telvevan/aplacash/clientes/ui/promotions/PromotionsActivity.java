@@ -93,6 +93,12 @@ public class PromotionsActivity extends BaseMvpActivity implements PromotionsAda
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         Bundle args = getIntent().getExtras();
         Integer idStore = null;
