@@ -98,6 +98,12 @@ public class PromotionDetailActivity extends BaseMvpActivity implements Promotio
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         // A missing extras bundle gives a null id, and getSerializable also returns null when the
         // key is absent.
