@@ -63,6 +63,12 @@ public class SendMoneyActivity extends BaseMvpActivity implements SendMoneyMvpVi
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         // Fragments are created once and reused, so switching tabs keeps their instances.
         favoriteFragment = SendMoneyFavoriteFragment.newInstance();
