@@ -7,6 +7,8 @@ import com.telvevan.aplacash.clientes.data.remote.response.BasicResponse;
 import com.telvevan.aplacash.clientes.ui.sendmoney.SendMoneyPresenter;
 import com.telvevan.aplacash.commons.ui.base.BasePresenter;
 
+import android.util.Log;
+
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -60,6 +62,11 @@ public class SendMoneyFavoritePresenter<V extends SendMoneyFavoriteMvpView>
         }, new Consumer<Throwable>() {
           @Override
           public void accept(@NonNull Throwable throwable) throws Exception {
+            Log.e(TAG, "Error loading favorite people", throwable);
+            String message = throwable.getMessage();
+            if (message != null) {
+              getMvpView().showToast(message);
+            }
           }
         }));
   }
