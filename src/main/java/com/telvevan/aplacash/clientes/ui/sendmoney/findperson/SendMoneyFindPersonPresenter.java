@@ -77,6 +77,11 @@ public abstract class SendMoneyFindPersonPresenter<V extends SendMoneyFindPerson
       return false;
     }
 
+    if (currentUser == null) {
+      getMvpView().showToast(getMvpView().getAppContext().getString(R.string.send_money_validate_send_error));
+      return false;
+    }
+
     if (validateSendMoneyBody.getAmount() > currentUser.getBalance()) {
       getMvpView().showToast("El monto indicado supera el saldo disponible");
       return false;
