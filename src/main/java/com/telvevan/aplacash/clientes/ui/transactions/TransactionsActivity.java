@@ -88,6 +88,12 @@ public class TransactionsActivity extends BaseMvpActivity implements Transaction
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         transactionsAdapter = new TransactionsAdapter(this, this);
         presenter = new TransactionsPresenter<>();
