@@ -76,10 +76,12 @@ public class TransactionsPresenter<V extends TransactionsMvpView> extends BasePr
                         doGetFilterData();
                     }
                 }, new Consumer<Throwable>() {
-                    // Errors loading the current user are ignored, so the user, filters and
-                    // transactions are never loaded.
+                    // Errors loading the current user are reported as a filter-data error, since
+                    // the filters and transactions cannot be loaded without the user.
                     @Override
-                    public void accept(@NonNull Throwable throwable) {}
+                    public void accept(@NonNull Throwable throwable) {
+                        getMvpView().onGetFilterDataError();
+                    }
                 }));
     }
 
