@@ -85,6 +85,12 @@ public class TransactionDetailActivity extends BaseMvpActivity implements Transa
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         // Stays 0 when the intent carries no extras, and Bundle.getInt also yields 0 when the key
         // is absent; the presenter then requests id 0.
