@@ -151,6 +151,7 @@ public class TransactionsFilterActivity extends BaseMvpActivity implements Trans
         spinnerInterval.setSelection(0);
         spinnerStatus.setSelection(0);
         spinnerType.setSelection(0);
+        spinnerExtensions.setSelection(0);
         switchShowCanceled.setChecked(false);
     }
 
