@@ -349,7 +349,8 @@ public class OperationRequestActivity extends BaseMvpActivity implements Operati
 
         // Only an approval opens the receipt; reject and cancel stay on this screen with the
         // refreshed detail.
-        if (operationRequest.getOperationRequestStatusId() == 2) {
+        if (operationRequest.getOperationRequestStatusId() == null
+                || operationRequest.getOperationRequestStatusId() == 2) {
             navigateToOperationReceipt(sendMoneyResponse);
         }
     }
