@@ -61,13 +61,13 @@ public class OperationRequestPresenter<V extends OperationRequestMvpView>
                                 currentUser = user;
 
                                 // The request is only loaded after the user arrives; if the user
-                                // lookup fails, nothing loads and no error is shown.
+                                // lookup fails, nothing loads and an error is shown.
                                 doGetOperationRequest();
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(@NonNull Throwable throwable) throws Exception {
-                                // do nothing
+                                onTransactionDetailError(R.string.transactions_operation_request_error);
                             }
                         }));
     }
