@@ -61,7 +61,7 @@ public class PrefixEditText extends AppCompatEditText {
                     if (!cut.equals(prefix)) {
                         // If the prefix still occurs somewhere, it is moved back to the front and
                         // the rest kept.
-                        if (text.matches(rubah(prefix))) {
+                        if (text.contains(prefix)) {
                             PrefixEditText.this.setText(prefix + text.replace(prefix, ""));
                             PrefixEditText.this.setSelection((prefix + text.replace(prefix, "")).length());
                         } else {
@@ -78,16 +78,5 @@ public class PrefixEditText extends AppCompatEditText {
 
             }
         });
-    }
-
-    /**
-     * Escapes some regex metacharacters so the prefix can be used in matches.
-     */
-    private String rubah(String string) {
-        return string.replace("+", "\\+").
-                replace("$", "\\$").
-                replace("^", "\\^").
-                replace("*", "\\*").
-                replace("?", "\\?");
     }
 }
