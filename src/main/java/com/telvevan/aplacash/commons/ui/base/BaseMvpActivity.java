@@ -12,6 +12,9 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Base of every screen: creates its members through initVars before the subclass goes on, shows
  * messages and a loading dialog, mounts fragments in a container and returns results.
@@ -19,6 +22,8 @@ import android.widget.Toast;
 public abstract class BaseMvpActivity extends AppCompatActivity implements BaseMvpView {
 
     private ProgressDialog progressDialog;
+
+    private final List<FragmentManager.OnBackStackChangedListener> titleListeners = new ArrayList<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -140,8 +145,13 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements BaseM
     }
 
     protected void clearBackStack() {
-        getSupportFragmentManager().popBackStackImmediate(null,
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.popBackStackImmediate(null,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        for (FragmentManager.OnBackStackChangedListener listener : titleListeners) {
+            fragmentManager.removeOnBackStackChangedListener(listener);
+        }
+        titleListeners.clear();
     }
 
     private void showFragment(Fragment fragment, int containerId, String title, String tag,
@@ -153,16 +163,19 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements BaseM
         if (addToBackStack) {
             transaction.addToBackStack(tag);
             final int depth = fragmentManager.getBackStackEntryCount();
-            fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            FragmentManager.OnBackStackChangedListener listener = new FragmentManager.OnBackStackChangedListener() {
                 @Override
                 public void onBackStackChanged() {
                     if (fragmentManager.getBackStackEntryCount() == depth) {
                         // Back returned to the previous fragment: so does the title.
                         setTitleShown(previousTitle);
                         fragmentManager.removeOnBackStackChangedListener(this);
+                        titleListeners.remove(this);
                     }
                 }
-            });
+            };
+            titleListeners.add(listener);
+            fragmentManager.addOnBackStackChangedListener(listener);
         }
         transaction.commit();
         setTitleShown(title);
