@@ -67,25 +67,34 @@ public class ContactsUtils {
         Cursor contactsCursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
         List<PhoneContact> contactsList = new ArrayList<>();
 
-        if (contactsCursor != null && contactsCursor.getCount() > 0) {
-            while (contactsCursor.moveToNext()) {
-                String id = contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.Contacts._ID));
-                String name = contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                if (contactsCursor.getInt(contactsCursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) > 0) {
-                    Cursor phoneCursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
-                    if (phoneCursor != null && phoneCursor.getCount() > 0) {
-                        while (phoneCursor.moveToNext()) {
-                            String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                            // A contact with several numbers adds one entry for each number.
-                            contactsList.add(new PhoneContact(name, PhoneUtils.sanitizePhoneNumner(phoneNumber)));
+        try {
+            if (contactsCursor != null && contactsCursor.getCount() > 0) {
+                while (contactsCursor.moveToNext()) {
+                    String id = contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.Contacts._ID));
+                    String name = contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                    if (contactsCursor.getInt(contactsCursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) > 0) {
+                        Cursor phoneCursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
+                        try {
+                            if (phoneCursor != null && phoneCursor.getCount() > 0) {
+                                while (phoneCursor.moveToNext()) {
+                                    String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                                    // A contact with several numbers adds one entry for each number.
+                                    contactsList.add(new PhoneContact(name, PhoneUtils.sanitizePhoneNumner(phoneNumber)));
+                                }
+                            }
+                        } finally {
+                            if (phoneCursor != null) {
+                                phoneCursor.close();
+                            }
                         }
-                        phoneCursor.close();
                     }
                 }
             }
-            // The cursors are closed only on the non-empty path, and an exception thrown mid-loop
-            // skips the close.
-            contactsCursor.close();
+        } finally {
+            // The cursors are closed on every path, including when an exception is thrown mid-loop.
+            if (contactsCursor != null) {
+                contactsCursor.close();
+            }
         }
 
         // Remove duplicates, keeping the order
