@@ -79,15 +79,15 @@ public class CashoutOptionsPresenter<V extends CashoutOptionsMvpView> extends Ba
     @Override
     public void onCashoutOptionClick(CashoutOption cashoutOption) {
         // Route according to the option's screen key
-        if (cashoutOption.getScreen().equals("generica")) {
+        if ("generica".equals(cashoutOption.getScreen())) {
             getMvpView().showGenericOptionInfo(cashoutOption);
         }
 
-        if (cashoutOption.getScreen().equals("cajeros_apla_cash")) {
+        if ("cajeros_apla_cash".equals(cashoutOption.getScreen())) {
             getMvpView().navigateToAplaCashCashiers();
         }
 
-        if (cashoutOption.getScreen().equals("rapipago")) {
+        if ("rapipago".equals(cashoutOption.getScreen())) {
             getMvpView().navigateToRapipago();
         }
     }

@@ -80,22 +80,22 @@ public class LoadBalanceOptionsPresenter<V extends LoadBalanceOptionsMvpView> ex
     public void onLoadBalanceOptionClick(LoadBalanceOption item) {
         // Codes are compared exactly and case-sensitively in separate ifs, and a code that matches
         // none of them does nothing. Only decidir receives the item itself.
-        if (item.getScreen().equals("generica")) {
+        if ("generica".equals(item.getScreen())) {
             getMvpView().showGenericOptionInfo(item);
         }
-        if (item.getScreen().equals("cajeros_apla_cash")) {
+        if ("cajeros_apla_cash".equals(item.getScreen())) {
             getMvpView().navigateToAplaCashCashiers();
         }
-        if (item.getScreen().equals("tarjeta_apla")) {
+        if ("tarjeta_apla".equals(item.getScreen())) {
             getMvpView().navigateToAplaCard();
         }
-        if (item.getScreen().equals("mercado_pago")) {
+        if ("mercado_pago".equals(item.getScreen())) {
             getMvpView().navigateToMercadoPago();
         }
-        if (item.getScreen().equals("decidir")) {
+        if ("decidir".equals(item.getScreen())) {
             getMvpView().navigateToDecidir(item);
         }
-        if (item.getScreen().equals("rapipago")) {
+        if ("rapipago".equals(item.getScreen())) {
             getMvpView().navigateToRapipago();
         }
     }
