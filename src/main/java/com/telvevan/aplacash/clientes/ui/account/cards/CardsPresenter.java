@@ -81,14 +81,12 @@ public class CardsPresenter<V extends CardsMvpView> extends BasePresenter<V> imp
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        // Only HttpException and IOException produce a message, and both give the
-                        // same text; any other error type leaves the view without an error
-                        // message.
+                        // HttpException, IOException and any other error give the same message.
                         if (throwable instanceof HttpException) {
                             onGetCardsError(R.string.cards_error_get_cards);
-                        }
-
-                        if (throwable instanceof IOException) {
+                        } else if (throwable instanceof IOException) {
+                            onGetCardsError(R.string.cards_error_get_cards);
+                        } else {
                             onGetCardsError(R.string.cards_error_get_cards);
                         }
                     }
@@ -149,13 +147,12 @@ public class CardsPresenter<V extends CardsMvpView> extends BasePresenter<V> imp
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        // Same mapping as for loading: both failure types share one message, and
-                        // other errors show nothing.
+                        // Same mapping as for loading: every failure shares one message.
                         if (throwable instanceof HttpException) {
                             onDeleteCardError(R.string.cards_delete_card_error);
-                        }
-
-                        if (throwable instanceof IOException) {
+                        } else if (throwable instanceof IOException) {
+                            onDeleteCardError(R.string.cards_delete_card_error);
+                        } else {
                             onDeleteCardError(R.string.cards_delete_card_error);
                         }
                     }

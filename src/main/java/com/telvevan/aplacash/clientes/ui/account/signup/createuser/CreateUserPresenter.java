@@ -225,8 +225,9 @@ public class CreateUserPresenter<V extends CreateUserMvpView> extends BasePresen
                 Log.e(TAG, "onError() - Error: " + throwable.getLocalizedMessage());
                 if ( throwable instanceof HttpException ) {
                   onCreateUserError(R.string.signup_error_create_user);
-                }
-                if ( throwable instanceof IOException ) {
+                } else if ( throwable instanceof IOException ) {
+                  onCreateUserError(R.string.signup_error_create_user);
+                } else {
                   onCreateUserError(R.string.signup_error_create_user);
                 }
               }

@@ -87,11 +87,11 @@ public class FindPersonPresenter<V extends FindPersonMvpView> extends
                     @Override
                     public void accept(Throwable e) throws Exception {
                         Log.e(TAG, "onError() - Error: " + e.getLocalizedMessage());
-                        // Only HTTP and IO errors show a message; any other error is only logged.
                         if (e instanceof HttpException) {
                             onFindPersonError(R.string.signup_error_find_person);
-                        }
-                        if (e instanceof IOException) {
+                        } else if (e instanceof IOException) {
+                            onFindPersonError(R.string.signup_error_find_person);
+                        } else {
                             onFindPersonError(R.string.signup_error_find_person);
                         }
                     }
