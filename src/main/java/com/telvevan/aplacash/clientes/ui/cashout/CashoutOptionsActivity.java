@@ -79,6 +79,12 @@ public class CashoutOptionsActivity extends BaseMvpActivity implements CashoutOp
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         // The activity passes itself twice, once to get row clicks and once to get the adapter's
         // empty and non-empty callbacks.

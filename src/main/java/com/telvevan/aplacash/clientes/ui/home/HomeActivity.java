@@ -242,6 +242,7 @@ public class HomeActivity extends BaseMvpActivity
     // destroyed.
     handler.removeCallbacks(promotionRunnable);
     handler.removeCallbacks(loanRunnable);
+    presenter.onDetach();
     super.onDestroy();
   }
 

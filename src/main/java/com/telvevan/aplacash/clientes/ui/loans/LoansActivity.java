@@ -69,6 +69,12 @@ public class LoansActivity extends BaseMvpActivity implements LoansMvpView, Loan
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         presenter = new LoansPresenter<>();
         // The activity serves the adapter as both its click listener and its empty-state listener.

@@ -63,6 +63,12 @@ public class LoginActivity extends BaseMvpActivity implements LoginMvpView,
   }
 
   @Override
+  protected void onDestroy() {
+    presenter.onDetach();
+    super.onDestroy();
+  }
+
+  @Override
   protected void initVars() {
     presenter = new LoginPresenter<>();
   }

@@ -71,6 +71,12 @@ public class PayServicesActivity extends BaseMvpActivity implements ServicePayme
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         // The activity serves as both the item click listener and the empty state listener.
         paymentOptionsAdapter = new ServicePaymentOptionsAdapter(this, this);

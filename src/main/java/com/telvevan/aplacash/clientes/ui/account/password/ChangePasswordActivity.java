@@ -40,6 +40,12 @@ public class ChangePasswordActivity extends BaseMvpActivity implements ChangePas
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         presenter = new ChangePasswordPresenter<>();
     }

@@ -54,6 +54,12 @@ public class AccountQrCodeActivity extends BaseMvpActivity implements AccountQrC
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         presenter = new AccountQrCodePresenter<>();
     }

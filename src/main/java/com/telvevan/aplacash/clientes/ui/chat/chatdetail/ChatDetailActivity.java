@@ -143,6 +143,12 @@ public class ChatDetailActivity extends BaseMvpActivity implements ChatDetailMvp
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_chat_detail, menu);
 

@@ -81,6 +81,12 @@ public class StoreDetailActivity extends BaseMvpActivity implements StoreDetailM
         presenter.onAttach(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
 
     @Override
     protected void initVars() {

@@ -75,6 +75,12 @@ public class MapActivity extends BaseMvpActivity implements OnMapReadyCallback, 
 	}
 
 	@Override
+	protected void onDestroy() {
+		presenter.onDetach();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void initVars() {
 		LatLng latLng = (LatLng) getArgument(ARG_LOCATION);
 		String screenTitle = (String) getArgument(ARG_SCREEN_TITLE);

@@ -89,6 +89,12 @@ public class PhoneContactsActivity extends BaseMvpActivity implements PhoneConta
 	}
 
 	@Override
+	protected void onDestroy() {
+		presenter.onDetach();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void initVars() {
 		presenter = new PhoneContactsPresenter<>();
 		// This activity is both the click listener and the empty-state listener of the adapter.

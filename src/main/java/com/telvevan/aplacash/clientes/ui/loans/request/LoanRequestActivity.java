@@ -90,6 +90,11 @@ public class LoanRequestActivity extends BaseMvpActivity implements LoanRequestM
     presenter.onAttach(this);
   }
 
+  @Override protected void onDestroy() {
+    presenter.onDetach();
+    super.onDestroy();
+  }
+
   @Override protected void initVars() {
     // The notification id comes from the launch bundle and may be null; the presenter accepts a
     // nullable id.

@@ -74,6 +74,12 @@ public class CouponDetailActivity extends BaseMvpActivity implements CouponDetai
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         // With no extras bundle the presenter is built with a null coupon.
         Coupon coupon =

@@ -87,6 +87,12 @@ public class TransactionsFilterActivity extends BaseMvpActivity implements Trans
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         TransactionsFilter filter = (TransactionsFilter) getArgument(ARG_FILTER);
         TransactionsFilterData data = (TransactionsFilterData) getArgument(ARG_FILTER_DATA);

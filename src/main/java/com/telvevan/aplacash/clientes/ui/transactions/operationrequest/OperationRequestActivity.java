@@ -106,6 +106,12 @@ public class OperationRequestActivity extends BaseMvpActivity implements Operati
         presenter.onAttach(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
     /**
      * Runs before initViews in the base activity's flow; a missing extra or key leaves the id at
      * 0.

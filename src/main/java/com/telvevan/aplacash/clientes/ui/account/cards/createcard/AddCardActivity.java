@@ -80,6 +80,12 @@ public class AddCardActivity extends BaseMvpActivity implements AddCardMvpView {
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         presenter = new AddCardPresenter<>();
     }

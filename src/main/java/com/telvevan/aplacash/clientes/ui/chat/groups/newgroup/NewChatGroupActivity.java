@@ -52,6 +52,12 @@ public class NewChatGroupActivity extends BaseMvpActivity implements NewChatGrou
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         // This must run before onCreate's attach call. The presenter is assumed to be created from
         // the base class's own setup.

@@ -62,6 +62,12 @@ public class LoadBalanceAplaCardActivity extends BaseMvpActivity
     presenter.onAttach(this);
   }
 
+  @Override
+  protected void onDestroy() {
+    presenter.onDetach();
+    super.onDestroy();
+  }
+
   protected void initVars() {
     this.presenter = new LoadBalanceAplaCardPresenter<>();
   }

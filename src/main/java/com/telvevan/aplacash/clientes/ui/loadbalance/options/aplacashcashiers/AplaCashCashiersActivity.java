@@ -72,6 +72,12 @@ public class AplaCashCashiersActivity extends BaseMvpActivity
         presenter.onAttach(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
     /**
      * This is the only place presenter and cashiersAdapter are assigned, so it has to have run
      * before initViews sets the adapter and before presenter.onAttach is called.

@@ -105,6 +105,13 @@ public class LbDecidirActivity extends BaseMvpActivity implements LbDecidirMvpVi
     }
 
     @Override
+    protected void onDestroy()
+    {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState)
     {
         super.onSaveInstanceState(outState);

@@ -53,6 +53,12 @@ public class LbMercadoPagoActivity extends BaseMvpActivity implements LbMercadoP
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         presenter = new LbMercadoPagoPresenter<>();
     }

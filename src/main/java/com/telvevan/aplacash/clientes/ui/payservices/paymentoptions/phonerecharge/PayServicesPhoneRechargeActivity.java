@@ -74,6 +74,12 @@ public class PayServicesPhoneRechargeActivity extends BaseMvpActivity
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         presenter = new PayServicesPhoneRechargePresenter<>();
     }

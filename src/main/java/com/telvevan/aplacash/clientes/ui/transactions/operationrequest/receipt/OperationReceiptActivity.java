@@ -54,6 +54,12 @@ public class OperationReceiptActivity extends BaseMvpActivity implements Operati
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         SendMoneyResponse receipt = getArgument(ARG_SEND_MONEY_RECEIPT_INFO);
         presenter = new OperationReceiptPresenter<>(receipt);

@@ -56,6 +56,12 @@ public class BatchConfirmationActivity extends BaseMvpActivity implements BatchC
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVars() {
         ConfirmBatchResponse batch = getArgument(ARG_BATCH_CONFIRMATION);
         presenter = new BatchConfirmationPresenter<>(batch);
