@@ -64,6 +64,9 @@ public class SendMoneyConfirmActivity extends BaseMvpActivity implements
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_container_with_toolbar);
+        if (getSupportFragmentManager().findFragmentById(R.id.content) instanceof SendMoneySummaryFragment) {
+            sendMoneySummaryFragment = (SendMoneySummaryFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        }
         initViews();
     }
 
@@ -79,7 +82,7 @@ public class SendMoneyConfirmActivity extends BaseMvpActivity implements
         initToolbar();
 
         // Extras may be absent; both values then stay null and no fragment is mounted, leaving an
-        // empty container.
+        // empty container. A recreated activity keeps the fragments it restored.
         Person person = null;
         SendMoneyBody body = null;
         if (getIntent().getExtras() != null) {
@@ -88,7 +91,7 @@ public class SendMoneyConfirmActivity extends BaseMvpActivity implements
         }
 
         // With a body already filled in, go straight to the summary; otherwise ask for the amount first
-        if (person != null) {
+        if (person != null && getSupportFragmentManager().findFragmentById(R.id.content) == null) {
             if (body != null) {
                 mountSummaryFragment(person, body);
             } else {
@@ -188,7 +191,7 @@ public class SendMoneyConfirmActivity extends BaseMvpActivity implements
 
     /**
      * Forwards to the summary fragment; sendMoneySummaryFragment is only set once a summary was
-     * mounted, so a password arriving before that throws a NullPointerException.
+     * mounted or restored, so a password arriving before that throws a NullPointerException.
      */
     @Override
     public void onPasswordEntered(String password, Parcelable state)

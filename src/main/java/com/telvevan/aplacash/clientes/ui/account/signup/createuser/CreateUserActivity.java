@@ -48,7 +48,9 @@ public class CreateUserActivity extends BaseMvpActivity {
     // initVars is expected to run from the base class before this, so createExtension is set when
     // the fragment is built.
     initViews();
-    mountCreateUserFragment();
+    if (savedInstanceState == null) {
+      mountCreateUserFragment();
+    }
   }
 
   @Override

@@ -42,7 +42,9 @@ public class FindPersonActivity extends BaseMvpActivity implements FindPersonFra
         setContentView(R.layout.activity_fragment_container_with_toolbar);
         ButterKnife.bind(this);
         initViews();
-        mountFindPersonFragment();
+        if (savedInstanceState == null) {
+            mountFindPersonFragment();
+        }
     }
 
     @Override

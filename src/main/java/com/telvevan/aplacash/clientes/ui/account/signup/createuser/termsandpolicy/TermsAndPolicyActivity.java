@@ -35,7 +35,9 @@ public abstract class TermsAndPolicyActivity extends BaseMvpActivity {
     protected void initViews() {
         ButterKnife.bind(this);
         initToolbar();
-        mountFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            mountFragment();
+        }
     }
 
     private void initToolbar() {

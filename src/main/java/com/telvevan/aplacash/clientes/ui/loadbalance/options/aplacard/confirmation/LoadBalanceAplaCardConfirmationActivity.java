@@ -60,7 +60,9 @@ public class LoadBalanceAplaCardConfirmationActivity extends BaseMvpActivity imp
             Card card = args.getParcelable(ARG_CARD);
             InterestInstallmentAmount interestInstallmentAmount = args.getParcelable(ARG_INTEREST_INSTALLMENT_AMOUNT);
             CardInfo cardInfo = args.getParcelable(ARG_CARD_INFO);
-            mountLoadBalanceConfirmationFragment(card, interestInstallmentAmount, cardInfo);
+            if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+                mountLoadBalanceConfirmationFragment(card, interestInstallmentAmount, cardInfo);
+            }
 
         } else {
             finish();
