@@ -166,8 +166,8 @@ public class AcceptTermsPresenter<V extends AcceptTermsMvpView> extends BasePres
     }
 
     private void doGetCurrentUser() {
-        // Only a success consumer is given; each emitted user replaces currentUser and updates the
-        // name label.
+        // Each emitted user replaces currentUser and updates the name label; an error is only
+        // logged.
         getCompositeDisposable().add(userRepository.getCurrentUser()
                 .subscribe(new Consumer<User>() {
                     @Override
@@ -175,6 +175,11 @@ public class AcceptTermsPresenter<V extends AcceptTermsMvpView> extends BasePres
                         Log.d(TAG, "onSuccess()" + " - " + "User: " + StringUtils.toString(user));
                         currentUser = user;
                         getMvpView().showUserInfo(user);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable e) throws Exception {
+                        Log.d(TAG, "onError()");
                     }
                 }));
     }
