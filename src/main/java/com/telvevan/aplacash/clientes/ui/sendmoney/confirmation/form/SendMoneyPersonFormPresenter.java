@@ -1,5 +1,6 @@
 package com.telvevan.aplacash.clientes.ui.sendmoney.confirmation.form;
 
+import com.telvevan.aplacash.clientes.R;
 import com.telvevan.aplacash.clientes.data.UserRepository;
 import com.telvevan.aplacash.clientes.data.model.Person;
 import com.telvevan.aplacash.clientes.data.model.User;
@@ -83,9 +84,12 @@ public class SendMoneyPersonFormPresenter <V extends SendMoneyPersonFormMvpView>
             getMvpView().showToast("Por favor indica el importe");
             return false;
         }
-        // Compares against the loaded balance; submitting before the user has loaded dereferences
-        // a null currentUser. Example: balance 100 with amount 150 is rejected, and amount 100
-        // passes.
+        if (currentUser == null) {
+            getMvpView().showToast(getMvpView().getAppContext().getString(R.string.send_money_validate_send_error));
+            return false;
+        }
+        // Compares against the loaded balance. Example: balance 100 with amount 150 is rejected,
+        // and amount 100 passes.
         if (sendMoneyBody.getAmount() > currentUser.getBalance()) {
             getMvpView().showToast("El monto indicado supera el saldo disponible");
             return false;
