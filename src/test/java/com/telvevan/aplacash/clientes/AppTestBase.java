@@ -34,6 +34,7 @@ import com.telvevan.aplacash.clientes.ui.splash.SplashActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +45,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import host.AppHostRunner;
@@ -66,6 +69,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     public static final String PASSWORD = "clave123";
+
+    /** The controller of each screen started, so that a test can recreate it. */
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new IdentityHashMap<>();
 
     protected StubServer server() {
         return AppHostRunner.server();
@@ -91,12 +97,23 @@ public abstract class AppTestBase {
     protected <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
             idle();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Recreates a started screen as a configuration change would, from its saved state. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        ActivityController<T> controller = (ActivityController<T>) controllers.remove(activity);
+        T again = controller.recreate().get();
+        controllers.put(again, controller);
+        idle();
+        return again;
     }
 
     /** Starts the screen the activity opened last; fails when it opened none. */

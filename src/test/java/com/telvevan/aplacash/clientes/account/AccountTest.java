@@ -98,6 +98,10 @@ public class AccountTest extends AppTestBase {
         type(nickname, R.id.inputNickname, "");
         submitWithPassword(nickname, PASSWORD);
         assertEquals("Por favor indica el apodo", latestToast());
+        type(nickname, R.id.inputNickname, "bruno_d");
+        submitWithPassword(nickname, PASSWORD);
+        awaitToast("Ese apodo ya está en uso");
+        assertEquals("anita", UserLocal.getInstance().getCurrentUser().blockingGet().getNickname());
 
         type(nickname, R.id.inputNickname, "ana_g");
         submitWithPassword(nickname, PASSWORD);

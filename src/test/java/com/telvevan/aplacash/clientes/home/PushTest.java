@@ -33,7 +33,9 @@ public class PushTest extends AppTestBase {
         signIn(Seed.ANA);
         push("nuevo_mensaje", "Bruno Díaz", "¿Venís el sábado?\\nTraé hielo");
         push("envio_dinero", "Recibiste dinero", "Bruno Díaz te envió $ 500,00");
+        push(null, "Aviso", "Un mensaje sin evento no se muestra");
 
+        assertEquals(2, notifications().size());
         Notification chat = notifications().getNotification(1);
         assertEquals("Bruno Díaz", shadowOf(chat).getContentTitle());
         assertEquals("¿Venís el sábado?\nTraé hielo", shadowOf(chat).getContentText());

@@ -64,6 +64,16 @@ public class PayServicesTest extends AppTestBase {
     }
 
     @Test
+    public void theBalanceToDiscountGivesTheAmountThatCostsIt() {
+        synchronized (state()) {
+            state().commission(State.OP_PHONE_RECHARGE, State.SUBMETHOD_WALLET).emisorPercentage = 10;
+        }
+        Activity recharge = openPhoneRecharge(Seed.ANA);
+        type(recharge, R.id.inputBalanceToDiscount, "115");
+        assertEquals("100", text(recharge, R.id.inputAmount));
+    }
+
+    @Test
     public void rechargeFormChecksPasswordAndBalance() {
         Activity recharge = openPhoneRecharge(Seed.ANA);
         fillRecharge(recharge, "", "4123456", "100");

@@ -141,6 +141,18 @@ public class SendMoneyTest extends AppTestBase {
     }
 
     @Test
+    public void theSummaryRecreatedByARotationStillTakesThePassword() {
+        SendMoneyConfirmActivity confirm = recreate(confirmToFavouriteBruno());
+        assertEquals("$ 505,00", text(confirm, R.id.labelTotalAmount));
+
+        click(confirm, R.id.btnSubmit);
+        enterPasswordAndConfirm(PASSWORD);
+
+        awaitToast(string(R.string.send_money_request_sent));
+        assertEquals(17500 - 505, state().person(1).balance, 0.001);
+    }
+
+    @Test
     public void deletesAFavourite() {
         SendMoneyActivity screen = openSendMoney(Seed.ANA);
         RecyclerView favorites = screen.findViewById(R.id.listFavoritePeople);

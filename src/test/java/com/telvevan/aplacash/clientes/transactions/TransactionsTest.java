@@ -28,6 +28,7 @@ import stubserver.Seed;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Transactions from Home's action: the list (F1), its filter (F2), deciding a pending request from
@@ -78,6 +79,11 @@ public class TransactionsTest extends AppTestBase {
         applyFilter(list, filter);
         waitUntil(() -> rowTexts(list).equals(Arrays.asList("Carga de saldo en Rapipago Aprobado +1.200,00")));
         assertEquals("Todos · Carla Gómez", text(list, R.id.labelFilters));
+
+        filter = openFilter(list);
+        shadowOf(filter).clickMenuItem(R.id.actionClear);
+        applyFilter(list, filter);
+        assertEquals("Últimos 7 días · Ana Gómez", text(list, R.id.labelFilters));
     }
 
     @Test
