@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account (issue 16): O1 avatar, O2 e-mail, O3 phone, O4 nickname, O5 password, O6 limits, and their rules. */
+/** The account: avatar, e-mail, phone, nickname, password, limits, and their rules. */
 public class AccountTest extends AppTestBase {
 
     private HomeActivity home;

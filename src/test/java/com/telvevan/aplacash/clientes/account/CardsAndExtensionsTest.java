@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account's cards (O7), extensions (O8) and QR code (O9), and the rules of extensions. */
+/** The account's cards, extensions and QR code, and the rules of extensions. */
 public class CardsAndExtensionsTest extends AppTestBase {
 
     private static final String VISA = "•••• •••• •••• 4242";

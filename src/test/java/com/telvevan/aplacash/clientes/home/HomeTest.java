@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1 home, E2 promotion banner, E3 loan offers, and the permission rule of the actions. */
+/** Home, its promotion banner, its loan offers, and the permission rule of the actions. */
 public class HomeTest extends AppTestBase {
 
     /** Each action: its title (tile and drawer item), its drawer item id and the screen it opens. */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N1 list the notifications and mark them seen, N2 open one. */
+/** List the notifications and mark them seen, and open one. */
 public class NotificationsTest extends AppTestBase {
 
     @Test

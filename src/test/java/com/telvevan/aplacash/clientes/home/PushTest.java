@@ -25,7 +25,7 @@ import stubserver.State;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R2: push messages shown as notifications, or taken by the open notifications screen. */
+/** Push messages shown as notifications, or taken by the open notifications screen. */
 public class PushTest extends AppTestBase {
 
     @Test

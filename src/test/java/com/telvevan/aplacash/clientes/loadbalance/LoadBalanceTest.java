@@ -47,7 +47,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Loading balance and taking cash out (J0-J6, K1, K2) from Home's actions, and the rules they
+ * Loading balance and taking cash out from Home's actions, and the rules they
  * rest on: the card checks, unpaid gateway answers, installments per issuer, the cash-out hold
  * over the balance and the password.
  */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Loans (L1, L2), promotions and coupons (M1-M3), and the rules they rest on. */
+/** Loans, promotions and coupons, and the rules they rest on. */
 public class LoansAndPromotionsTest extends AppTestBase {
 
     private static final String ANA_OFFER = "Tenés un préstamo preaprobado de hasta $ 50.000,00 en hasta 12 cuotas.";

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Paying services (I0-I4) and the rules they rest on: form checks, amount limits, paid bills, balance, error codes. */
+/** Paying services and the rules they rest on: form checks, amount limits, paid bills, balance, error codes. */
 public class PayServicesTest extends AppTestBase {
 
     private static final String EMSA_BARCODE = "1010001234560000234550";

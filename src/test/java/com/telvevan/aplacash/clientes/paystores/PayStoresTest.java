@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Paying in stores (H1, H2) and the rules it rests on: amount, promotions, coupons, password, balance. */
+/** Paying in stores and the rules it rests on: amount, promotions, coupons, password, balance. */
 public class PayStoresTest extends AppTestBase {
 
     private static final String ALMACEN = "Almacén Don Pepe";

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign-in, activation codes, logout, device token and the launcher's routing (issue 7). */
+/** Sign-in, activation codes, logout, device token and the launcher's routing. */
 public class SessionTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import stubserver.Seed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C1 a user with terms pending accepts them after signing in. */
+/** A user with terms pending accepts them after signing in. */
 public class AcceptTermsTest extends AppTestBase {
 
     @Test

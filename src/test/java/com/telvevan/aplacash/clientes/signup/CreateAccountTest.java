@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 create an account from the login screen, and C2 the terms and policy linked from its form. */
+/** Create an account from the login screen, and the terms and policy linked from its form. */
 public class CreateAccountTest extends AppTestBase {
 
     private static final String NEW_DNI = "00512345678@PEREZ@JUAN@M@38111222@A@15/05/1994@20/06/2015@200";

@@ -16,7 +16,7 @@ import stubserver.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D1 and D2: recover the password from the login screen with a code sent by e-mail. */
+/** Recover the password from the login screen with a code sent by e-mail. */
 public class RecoverPasswordTest extends AppTestBase {
 
     private Activity login;

@@ -31,9 +31,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Transactions from Home's action: the list (F1), its filter (F2), deciding a pending request from
- * the list (F3), a movement's detail (F4) and a request's screen with its receipt (F5); then the
- * server's rules on who decides, requests no longer pending, balance and extensions.
+ * Transactions from Home's action: the list, its filter, deciding a pending request from the list,
+ * a movement's detail and a request's screen with its receipt; then the server's rules on who decides, requests no longer pending, balance and extensions.
  */
 public class TransactionsTest extends AppTestBase {
 
