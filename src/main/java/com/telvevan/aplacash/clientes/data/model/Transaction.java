@@ -18,7 +18,7 @@ public class Transaction {
     public @interface TransactionStatus {}
 
     /**
-     * Integer status codes, presumably compared with operationRequestStatusId.
+     * Integer status codes, compared with operationRequestStatusId.
      */
     public static final int PENDING = 1;
     public static final int APPROVED = 2;

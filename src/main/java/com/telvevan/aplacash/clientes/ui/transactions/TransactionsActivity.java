@@ -290,17 +290,17 @@ public class TransactionsActivity extends BaseMvpActivity implements Transaction
 
     @Override
     public void onTransactionApproveClick(Transaction transaction) {
-        showConfirmationDialog(R.string.transactions_approve_confirmation, transaction, 2);
+        showConfirmationDialog(R.string.transactions_approve_confirmation, transaction, Transaction.APPROVED);
     }
 
     @Override
     public void onTransactionRejectClick(Transaction transaction) {
-        showConfirmationDialog(R.string.transactions_reject_confirmation, transaction, 3);
+        showConfirmationDialog(R.string.transactions_reject_confirmation, transaction, Transaction.REJECTED);
     }
 
     @Override
     public void onTransactionCancelClick(Transaction transaction) {
-        showConfirmationDialog(R.string.transactions_cancel_confirmation, transaction, 4);
+        showConfirmationDialog(R.string.transactions_cancel_confirmation, transaction, Transaction.CANCELED);
     }
 
     //endregion

@@ -164,7 +164,7 @@ public class TransactionsAdapter extends BaseRecyclerAdapter<Transaction, BaseRe
 
             // Actions show only for status id 1; the null check stops auto-unboxing a null
             // Integer, which would throw.
-            if (transaction.getOperationRequestStatusId() != null && transaction.getOperationRequestStatusId() == 1) {
+            if (transaction.getOperationRequestStatusId() != null && transaction.getOperationRequestStatusId() == Transaction.PENDING) {
 
                 layoutActions.setVisibility(View.VISIBLE);
 

@@ -428,10 +428,10 @@ public class TransactionsPresenter<V extends TransactionsMvpView> extends BasePr
             // The status id the confirmation just sent picks the message: 2 gives approve, 3 gives
             // reject, and any other id gives cancel.
             switch (transaction.getOperationRequestStatusId()) {
-                case 2:
+                case Transaction.APPROVED:
                     msgResource = R.string.transactions_confirm_approve_success;
                     break;
-                case 3:
+                case Transaction.REJECTED:
                     msgResource = R.string.transactions_confirm_reject_success;
                     break;
                 default:

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.telvevan.aplacash.clientes.R;
+import com.telvevan.aplacash.clientes.data.model.Transaction;
 import com.telvevan.aplacash.clientes.data.model.User;
 import com.telvevan.aplacash.clientes.data.remote.response.OperationRequestResponse;
 import com.telvevan.aplacash.clientes.data.remote.response.SendMoneyResponse;
@@ -146,23 +147,22 @@ public class OperationRequestActivity extends BaseMvpActivity implements Operati
         });
     }
 
-    // Status ids: 1 = pending, 2 = approved, 3 = rejected, 4 = cancelled
     @OnClick({R.id.btnApprove})
     public void onBtnApproveClick() {
         showConfirmationDialog(R.string.transactions_approve_confirmation,
-                2);
+                Transaction.APPROVED);
     }
 
     @OnClick({R.id.btnReject})
     public void onBtnRejectClick() {
         showConfirmationDialog(R.string.transactions_reject_confirmation,
-                3);
+                Transaction.REJECTED);
     }
 
     @OnClick({R.id.btnCancel})
     public void onBtnCancelClick() {
         showConfirmationDialog(R.string.transactions_cancel_confirmation,
-                4);
+                Transaction.CANCELED);
     }
 
     /**
@@ -218,12 +218,12 @@ public class OperationRequestActivity extends BaseMvpActivity implements Operati
             String labelCancelReject = null;
 
             if (transaction.getOperationRequestStatusId() != null
-                    && transaction.getOperationRequestStatusId() == 4) {
+                    && transaction.getOperationRequestStatusId() == Transaction.CANCELED) {
                 labelCancelReject = "Cancelaci\u00f3n";
             }
 
             if (transaction.getOperationRequestStatusId() != null
-                    && transaction.getOperationRequestStatusId() == 3) {
+                    && transaction.getOperationRequestStatusId() == Transaction.REJECTED) {
                 labelCancelReject = "Rechazo";
             }
 
@@ -279,7 +279,7 @@ public class OperationRequestActivity extends BaseMvpActivity implements Operati
         // Actions only exist for pending requests. The receiver may approve and, if the request
         // allows it, reject; anyone else may only cancel, and only if the request is cancelable.
         if (transaction.getOperationRequestStatusId() != null
-                && transaction.getOperationRequestStatusId() == 1) {
+                && transaction.getOperationRequestStatusId() == Transaction.PENDING) {
             layoutActions.setVisibility(View.VISIBLE);
 
             if (currentUser.getPersonId().equals(transaction.getReceiverPersonId())) {
@@ -320,15 +320,15 @@ public class OperationRequestActivity extends BaseMvpActivity implements Operati
             color = ContextCompat.getColor(this, R.color.green_700);
         } else {
             switch (transaction.getOperationRequestStatusId()) {
-                case 2:
+                case Transaction.APPROVED:
                     status = "Aprobado";
                     color = ContextCompat.getColor(this, R.color.green_700);
                     break;
-                case 3:
+                case Transaction.REJECTED:
                     status = "Rechazado";
                     color = ContextCompat.getColor(this, R.color.red_900);
                     break;
-                case 4:
+                case Transaction.CANCELED:
                     status = "Cancelado";
                     color = ContextCompat.getColor(this, R.color.grey_700);
                     break;
@@ -356,7 +356,7 @@ public class OperationRequestActivity extends BaseMvpActivity implements Operati
         // Only an approval opens the receipt; reject and cancel stay on this screen with the
         // refreshed detail.
         if (operationRequest.getOperationRequestStatusId() == null
-                || operationRequest.getOperationRequestStatusId() == 2) {
+                || operationRequest.getOperationRequestStatusId() == Transaction.APPROVED) {
             navigateToOperationReceipt(sendMoneyResponse);
         }
     }

@@ -5,6 +5,7 @@ import android.support.annotation.StringRes;
 import com.telvevan.aplacash.clientes.R;
 import com.telvevan.aplacash.clientes.data.TransactionRepository;
 import com.telvevan.aplacash.clientes.data.UserRepository;
+import com.telvevan.aplacash.clientes.data.model.Transaction;
 import com.telvevan.aplacash.clientes.data.model.User;
 import com.telvevan.aplacash.clientes.data.remote.response.OperationRequestResponse;
 import com.telvevan.aplacash.clientes.data.remote.response.SendMoneyResponse;
@@ -168,12 +169,11 @@ public class OperationRequestPresenter<V extends OperationRequestMvpView>
             @StringRes
             int message;
 
-            // 2 = approved, 3 = rejected, otherwise cancelled
             switch (operationRequest.getOperationRequestStatusId()) {
-                case 2:
+                case Transaction.APPROVED:
                     message = R.string.transactions_confirm_approve_success;
                     break;
-                case 3:
+                case Transaction.REJECTED:
                     message = R.string.transactions_confirm_reject_success;
                     break;
                 default:
