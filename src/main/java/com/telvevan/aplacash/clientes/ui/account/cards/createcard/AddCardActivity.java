@@ -156,7 +156,7 @@ public class AddCardActivity extends BaseMvpActivity implements AddCardMvpView {
 
                 // Longer text is left as typed and not formatted, and the brand icon is not
                 // updated either; 19 characters fit 16 digits with three spaces between groups.
-                if (inputText.length() > 19) {
+                if (inputText.length() > CardUtils.CARD_NUMBER_FORMATTED_LENGHT) {
                     return;
                 }
 

@@ -10,6 +10,7 @@ import com.telvevan.aplacash.clientes.data.remote.request.CreateCardBody;
 import com.telvevan.aplacash.clientes.data.remote.response.BasicResponse;
 import com.telvevan.aplacash.clientes.data.remote.response.EmisorsYearsCardsResponse;
 import com.telvevan.aplacash.commons.ui.base.BasePresenter;
+import com.telvevan.aplacash.commons.utils.CardUtils;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -137,7 +138,7 @@ public class AddCardPresenter<V extends AddCardMvpView> extends BasePresenter<V>
 
         // Exactly 16 digits are needed after the spaces are removed; 15 or 19 digit numbers are
         // refused.
-        if (body.getCardNumber().length() != 16) {
+        if (body.getCardNumber().length() != CardUtils.CARD_NUMBER_REAL_LENGHT) {
             getMvpView().showToast("El número de tarjeta no es válido");
             return false;
         }

@@ -177,7 +177,7 @@ public class LbDecidirActivity extends BaseMvpActivity implements LbDecidirMvpVi
                 String input = s.toString();
                 // Beyond 19 characters the text is left as typed and the brand icon is not
                 // updated.
-                if (input.length() > 19)
+                if (input.length() > CardUtils.CARD_NUMBER_FORMATTED_LENGHT)
                 {
                     return;
                 }

@@ -114,7 +114,7 @@ public class LoadBalanceAplaCardNewFragment extends LoadBalanceAplaCardBaseFragm
 
                 // 16 digits plus 3 separator spaces is 19 characters, as in "1234 5678 9012 3456";
                 // longer input is left unformatted.
-                if(cardNumberInputInputText.length() > 16 + 3) {
+                if(cardNumberInputInputText.length() > CardUtils.CARD_NUMBER_FORMATTED_LENGHT) {
                     return;
                 }
 

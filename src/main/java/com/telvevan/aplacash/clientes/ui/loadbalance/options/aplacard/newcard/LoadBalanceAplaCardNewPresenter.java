@@ -6,6 +6,7 @@ import com.telvevan.aplacash.clientes.data.model.Emisor;
 import com.telvevan.aplacash.clientes.data.model.InterestInstallmentAmount;
 import com.telvevan.aplacash.clientes.data.model.Year;
 import com.telvevan.aplacash.clientes.ui.loadbalance.options.aplacard.base.LoadBalanceAplaCardBasePresenter;
+import com.telvevan.aplacash.commons.utils.CardUtils;
 
 import java.util.List;
 
@@ -58,7 +59,7 @@ public class LoadBalanceAplaCardNewPresenter<V extends LoadBalanceAplaCardNewMvp
         }
 
         // Expects exactly 16 raw digits, so a 15-digit number is rejected.
-        if(cardInfo.getCardNumber().length() != 16) {
+        if(cardInfo.getCardNumber().length() != CardUtils.CARD_NUMBER_REAL_LENGHT) {
             getMvpView().showToast("El número de tarjeta no es válido");
             return false;
         }
