@@ -149,11 +149,11 @@ public class LoadBalanceAplaCardActivity extends BaseMvpActivity
   private void navigateToLoadBalanceConfirmation(Card card,
                                                  InterestInstallmentAmount interestInstallmentAmount, CardInfo cardInfo) {
     Bundle bundle = new Bundle();
-    bundle.putParcelable("ARG_CARD", card);
-    bundle.putParcelable("ARG_INTEREST_INSTALLMENT_AMOUNT", interestInstallmentAmount);
-    bundle.putParcelable("ARG_CARD_INFO", cardInfo);
-    // 2000 is the request code matched in onActivityResult; both must change together.
-    this.startActivityForResult(LoadBalanceAplaCardConfirmationActivity.newIntent(this, bundle), 2000);
+    bundle.putParcelable(LoadBalanceAplaCardConfirmationActivity.ARG_CARD, card);
+    bundle.putParcelable(LoadBalanceAplaCardConfirmationActivity.ARG_INTEREST_INSTALLMENT_AMOUNT, interestInstallmentAmount);
+    bundle.putParcelable(LoadBalanceAplaCardConfirmationActivity.ARG_CARD_INFO, cardInfo);
+    this.startActivityForResult(LoadBalanceAplaCardConfirmationActivity.newIntent(this, bundle),
+        LoadBalanceAplaCardConfirmationActivity.REQUEST_CODE);
   }
 
   public void navigateToLoadBalanceExistingCards() {
@@ -197,7 +197,7 @@ public class LoadBalanceAplaCardActivity extends BaseMvpActivity
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
-      case 2000:
+      case LoadBalanceAplaCardConfirmationActivity.REQUEST_CODE:
         this.handleBuyConfirmationResult(resultCode, data);
         break;
       case 8000:
