@@ -60,6 +60,22 @@ public class LoadBalanceAplaCardActivity extends BaseMvpActivity
     // initVars is not called here, so presenter must already be set by the base class before this
     // line, or this throws.
     presenter.onAttach(this);
+    // The amount is requested first; cards are only fetched after it comes back.
+    if (savedInstanceState == null) {
+      this.navigateToRequestAmount();
+    } else if (savedInstanceState.containsKey(AmountActivity.ARG_AMOUNT)) {
+      // Recreated after the amount came back: the cards are fetched again for the same amount.
+      this.amount = savedInstanceState.getDouble(AmountActivity.ARG_AMOUNT);
+      this.presenter.onAmountSelected();
+    }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    if (this.amount > 0) {
+      outState.putDouble(AmountActivity.ARG_AMOUNT, this.amount);
+    }
   }
 
   @Override
@@ -76,9 +92,6 @@ public class LoadBalanceAplaCardActivity extends BaseMvpActivity
     ButterKnife.bind(this);
     this.initToolbar();
     this.initTabLayout();
-    // The amount is requested as soon as the views exist; cards are only fetched after it comes
-    // back.
-    this.navigateToRequestAmount();
   }
 
   private void initToolbar() {

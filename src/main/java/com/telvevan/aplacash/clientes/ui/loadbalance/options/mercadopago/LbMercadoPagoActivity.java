@@ -47,6 +47,9 @@ public class LbMercadoPagoActivity extends BaseMvpActivity implements LbMercadoP
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_container_with_toolbar);
         initViews();
+        if (savedInstanceState == null) {
+            navigateToRequestAmount();
+        }
         // The amount screen was only launched above and its result arrives later, so the presenter
         // created in initVars is attached before any payment data can reach it.
         presenter.onAttach(this);
@@ -65,7 +68,7 @@ public class LbMercadoPagoActivity extends BaseMvpActivity implements LbMercadoP
 
     @Override
     protected void initViews() {
-        navigateToRequestAmount();
+        // Nothing to bind: the amount screen and the checkout are other activities.
     }
 
     private void navigateToRequestAmount() {
