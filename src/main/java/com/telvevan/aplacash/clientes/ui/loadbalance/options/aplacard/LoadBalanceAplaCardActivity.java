@@ -220,9 +220,9 @@ public class LoadBalanceAplaCardActivity extends BaseMvpActivity
   }
 
   private void handleAmountResult(int resultCode, Intent data) {
-    // -1 is Activity.RESULT_OK; any other result, including back, closes this screen since there
-    // is no amount to load.
-    if (resultCode == -1) {
+    // Any result other than RESULT_OK, including back, closes this screen since there is no amount
+    // to load.
+    if (resultCode == RESULT_OK) {
       // The amount must be stored before onAmountSelected, because the fragments built later in
       // setCardsEmisorsYears capture it at creation.
       this.amount = data.getExtras().getDouble("ARG_AMOUNT");
@@ -235,7 +235,7 @@ public class LoadBalanceAplaCardActivity extends BaseMvpActivity
 
   private void handleBuyConfirmationResult(int resultCode, Intent data) {
     // Only a successful confirmation ends the flow; cancelling returns to the card choice.
-    if (resultCode == -1) {
+    if (resultCode == RESULT_OK) {
       this.finish();
     }
 

@@ -34,14 +34,14 @@ public class LoadBalanceAplaCardPresenter<V extends LoadBalanceAplaCardMvpView> 
     this.getCompositeDisposable().add(this.cardRepository.getEmisorsYearsCards()
         .doOnSubscribe(new Consumer<Disposable>() {
           public void accept(@NonNull Disposable disposable) throws Exception {
-            ((LoadBalanceAplaCardMvpView) LoadBalanceAplaCardPresenter.this.getMvpView()).showLoading(null);
+            LoadBalanceAplaCardPresenter.this.getMvpView().showLoading(null);
           }
         }).doFinally(new Action() {
           public void run() throws Exception {
             // Skips touching the view once the presenter's disposables were cleared, since the
             // view may be gone.
             if (!LoadBalanceAplaCardPresenter.this.getCompositeDisposable().isDisposed()) {
-              ((LoadBalanceAplaCardMvpView) LoadBalanceAplaCardPresenter.this.getMvpView()).hideLoading();
+              LoadBalanceAplaCardPresenter.this.getMvpView().hideLoading();
             }
 
           }
@@ -67,12 +67,12 @@ public class LoadBalanceAplaCardPresenter<V extends LoadBalanceAplaCardMvpView> 
       List<Year> years = response.getYears();
       // Sorts the list in place, so the same reordered list reaches both fragments.
       this.orderCardsByFavorite(cards);
-      ((LoadBalanceAplaCardMvpView) this.getMvpView()).setCardsEmisorsYears(cards, emisors, years);
+      this.getMvpView().setCardsEmisorsYears(cards, emisors, years);
       // With no cards the existing-cards tab is never added and the new-card form opens directly.
       if (cards.size() == 0) {
         this.onNewCardModeSelected();
       } else {
-        ((LoadBalanceAplaCardMvpView) this.getMvpView()).enableAndSelectExistingCardsMode();
+        this.getMvpView().enableAndSelectExistingCardsMode();
       }
     } else {
       // An unsuccessful response shows the server message; a thrown error shows a fixed string
@@ -87,11 +87,11 @@ public class LoadBalanceAplaCardPresenter<V extends LoadBalanceAplaCardMvpView> 
   }
 
   public void onNewCardModeSelected() {
-    ((LoadBalanceAplaCardMvpView) this.getMvpView()).navigateToLoadBalanceNewCard();
+    this.getMvpView().navigateToLoadBalanceNewCard();
   }
 
   public void onExistingCardsModeSelected() {
-    ((LoadBalanceAplaCardMvpView) this.getMvpView()).navigateToLoadBalanceExistingCards();
+    this.getMvpView().navigateToLoadBalanceExistingCards();
   }
 
   private void orderCardsByFavorite(List<Card> cards) {
@@ -105,10 +105,10 @@ public class LoadBalanceAplaCardPresenter<V extends LoadBalanceAplaCardMvpView> 
   }
 
   private void onGetCardsError(int errorResId) {
-    ((LoadBalanceAplaCardMvpView) this.getMvpView()).showCardsError(errorResId);
+    this.getMvpView().showCardsError(errorResId);
   }
 
   private void onGetCardsError(String error) {
-    ((LoadBalanceAplaCardMvpView) this.getMvpView()).showCardsError(error);
+    this.getMvpView().showCardsError(error);
   }
 }
