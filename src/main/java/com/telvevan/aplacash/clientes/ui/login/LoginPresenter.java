@@ -18,10 +18,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-import java.io.IOException;
-
-import retrofit2.HttpException;
-
 public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V>
     implements LoginMvpPresenter<V> {
 
@@ -137,14 +133,7 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V>
           public void accept(Throwable throwable) throws Exception {
             Log.d(TAG, "onError() - " + throwable.getLocalizedMessage());
             throwable.printStackTrace();
-            if (throwable instanceof HttpException) {
-              onValidateUserError(R.string.login_error_validate_user);
-            }
-            else if (throwable instanceof IOException) {
-              onValidateUserError(R.string.login_error_validate_user);
-            } else {
-              onValidateUserError(R.string.login_error_validate_user);
-            }
+            onValidateUserError(R.string.login_error_validate_user);
           }
         })
     );

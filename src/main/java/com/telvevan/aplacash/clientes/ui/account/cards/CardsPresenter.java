@@ -81,14 +81,8 @@ public class CardsPresenter<V extends CardsMvpView> extends BasePresenter<V> imp
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        // HttpException, IOException and any other error give the same message.
-                        if (throwable instanceof HttpException) {
-                            onGetCardsError(R.string.cards_error_get_cards);
-                        } else if (throwable instanceof IOException) {
-                            onGetCardsError(R.string.cards_error_get_cards);
-                        } else {
-                            onGetCardsError(R.string.cards_error_get_cards);
-                        }
+                        // Every error gives the same message.
+                        onGetCardsError(R.string.cards_error_get_cards);
                     }
                 }));
     }
@@ -148,13 +142,7 @@ public class CardsPresenter<V extends CardsMvpView> extends BasePresenter<V> imp
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         // Same mapping as for loading: every failure shares one message.
-                        if (throwable instanceof HttpException) {
-                            onDeleteCardError(R.string.cards_delete_card_error);
-                        } else if (throwable instanceof IOException) {
-                            onDeleteCardError(R.string.cards_delete_card_error);
-                        } else {
-                            onDeleteCardError(R.string.cards_delete_card_error);
-                        }
+                        onDeleteCardError(R.string.cards_delete_card_error);
                     }
                 }));
     }

@@ -24,10 +24,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-import java.io.IOException;
-
-import retrofit2.HttpException;
-
 /**
  * Presenter de la vista de Términos y condiciones
  */
@@ -135,10 +131,7 @@ public class AcceptTermsPresenter<V extends AcceptTermsMvpView> extends BasePres
                         Log.d(TAG, "onError()");
 
                         // HTTP, network and any other failures all produce the same message.
-                        if(t instanceof HttpException)
-                            onAcceptTermsError(R.string.terms_conditions_error_accept_terms);
-                        else
-                            onAcceptTermsError(R.string.terms_conditions_error_accept_terms);
+                        onAcceptTermsError(R.string.terms_conditions_error_accept_terms);
                     }
                 }));
     }
@@ -214,10 +207,7 @@ public class AcceptTermsPresenter<V extends AcceptTermsMvpView> extends BasePres
 
                                 // As with acceptance, every error reaches the user, and each
                                 // closes the screen through onTermsAndConditionsError.
-                                if(t instanceof HttpException)
-                                    onTermsAndConditionsError(R.string.terms_conditions_error_get_terms);
-                                else
-                                    onTermsAndConditionsError(R.string.terms_conditions_error_get_terms);
+                                onTermsAndConditionsError(R.string.terms_conditions_error_get_terms);
                             }
                         }));
     }

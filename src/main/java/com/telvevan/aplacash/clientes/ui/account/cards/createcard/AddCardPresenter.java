@@ -17,10 +17,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-import java.io.IOException;
 import java.util.List;
-
-import retrofit2.HttpException;
 
 /**
  * Implementation of {@link AddCardMvpPresenter}
@@ -77,14 +74,8 @@ public class AddCardPresenter<V extends AddCardMvpView> extends BasePresenter<V>
                             @Override
                             public void accept(@NonNull Throwable throwable) throws Exception {
                                 // HTTP, network and any other errors all end loading with a toast.
-                                if (throwable instanceof HttpException) {
-                                    onGetEmisorsYearsError(R.string.cards_error_get_cards);
-                                } else if (throwable instanceof IOException) {
-                                    onGetEmisorsYearsError(R.string.cards_error_get_cards);
-                                } else {
-                                    Log.e(TAG, "getEmisorsAndYears() failed", throwable);
-                                    onGetEmisorsYearsError(R.string.cards_error_get_cards);
-                                }
+                                Log.e(TAG, "getEmisorsAndYears() failed", throwable);
+                                onGetEmisorsYearsError(R.string.cards_error_get_cards);
                             }
                        }
                 ));
@@ -209,14 +200,8 @@ public class AddCardPresenter<V extends AddCardMvpView> extends BasePresenter<V>
                             @Override
                             public void accept(@NonNull Throwable throwable) throws Exception {
                                 // As when loading, every error is shown to the user.
-                                if (throwable instanceof HttpException) {
-                                    onCreateCardError(R.string.cards_create_card_error);
-                                } else if (throwable instanceof IOException) {
-                                    onCreateCardError(R.string.cards_create_card_error);
-                                } else {
-                                    Log.e(TAG, "createCard() failed", throwable);
-                                    onCreateCardError(R.string.cards_create_card_error);
-                                }
+                                Log.e(TAG, "createCard() failed", throwable);
+                                onCreateCardError(R.string.cards_create_card_error);
                             }
                         }
                 ));

@@ -19,10 +19,6 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import java.io.IOException;
-
-import retrofit2.HttpException;
-
 public class ExtensionPermissionsPresenter<V extends ExtensionPermissionsMvpView>
         extends BasePresenter<V>
         implements ExtensionPermissionsMvpPresenter<V> {
@@ -128,14 +124,7 @@ public class ExtensionPermissionsPresenter<V extends ExtensionPermissionsMvpView
                     @Override
                     public void accept(@NonNull Throwable e) throws Exception {
                         Log.d(TAG, "onError()");
-                        if (e instanceof HttpException) {
-                            onSetExtensionPermissionsError(R.string.extensions_set_permissions_error);
-                        }
-                        else if (e instanceof IOException) {
-                            onSetExtensionPermissionsError(R.string.extensions_set_permissions_error);
-                        } else {
-                            onSetExtensionPermissionsError(R.string.extensions_set_permissions_error);
-                        }
+                        onSetExtensionPermissionsError(R.string.extensions_set_permissions_error);
                     }
                 }));
     }

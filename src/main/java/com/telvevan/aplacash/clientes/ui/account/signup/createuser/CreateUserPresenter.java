@@ -16,10 +16,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-import java.io.IOException;
-
-import retrofit2.HttpException;
-
 public class CreateUserPresenter<V extends CreateUserMvpView> extends BasePresenter<V> implements
     CreateUserMvpPresenter<V> {
 
@@ -168,13 +164,7 @@ public class CreateUserPresenter<V extends CreateUserMvpView> extends BasePresen
             }, new Consumer<Throwable>() {
               @Override public void accept(Throwable throwable) throws Exception {
                 Log.e(TAG, "onError() - Error: " + throwable.getLocalizedMessage());
-                if ( throwable instanceof HttpException ) {
-                  onCreateExtensionError(R.string.signup_error_create_extension);
-                } else if ( throwable instanceof IOException ) {
-                  onCreateExtensionError(R.string.signup_error_create_extension);
-                } else {
-                  onCreateExtensionError(R.string.signup_error_create_extension);
-                }
+                onCreateExtensionError(R.string.signup_error_create_extension);
               }
             })
     );
@@ -223,13 +213,7 @@ public class CreateUserPresenter<V extends CreateUserMvpView> extends BasePresen
             }, new Consumer<Throwable>() {
               @Override public void accept(Throwable throwable) throws Exception {
                 Log.e(TAG, "onError() - Error: " + throwable.getLocalizedMessage());
-                if ( throwable instanceof HttpException ) {
-                  onCreateUserError(R.string.signup_error_create_user);
-                } else if ( throwable instanceof IOException ) {
-                  onCreateUserError(R.string.signup_error_create_user);
-                } else {
-                  onCreateUserError(R.string.signup_error_create_user);
-                }
+                onCreateUserError(R.string.signup_error_create_user);
               }
             })
     );

@@ -14,10 +14,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-import java.io.IOException;
-
-import retrofit2.HttpException;
-
 public class FindPersonPresenter<V extends FindPersonMvpView> extends
         BasePresenter<V> implements FindPersonMvpPresenter<V> {
 
@@ -87,13 +83,7 @@ public class FindPersonPresenter<V extends FindPersonMvpView> extends
                     @Override
                     public void accept(Throwable e) throws Exception {
                         Log.e(TAG, "onError() - Error: " + e.getLocalizedMessage());
-                        if (e instanceof HttpException) {
-                            onFindPersonError(R.string.signup_error_find_person);
-                        } else if (e instanceof IOException) {
-                            onFindPersonError(R.string.signup_error_find_person);
-                        } else {
-                            onFindPersonError(R.string.signup_error_find_person);
-                        }
+                        onFindPersonError(R.string.signup_error_find_person);
                     }
                 }));
     }

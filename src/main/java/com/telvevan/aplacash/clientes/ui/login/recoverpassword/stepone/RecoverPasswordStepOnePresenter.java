@@ -13,10 +13,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-import java.io.IOException;
-
-import retrofit2.HttpException;
-
 public class RecoverPasswordStepOnePresenter<V extends RecoverPasswordStepOneMvpView>
         extends BasePresenter<V>
         implements RecoverPasswordStepOneMvpPresenter<V> {
@@ -102,17 +98,7 @@ public class RecoverPasswordStepOnePresenter<V extends RecoverPasswordStepOneMvp
                                 Log.d(TAG, "onError() - " + e.getLocalizedMessage());
                                 e.printStackTrace();
 
-                                if (e instanceof HttpException) {
-                                    onRecoverPasswordError(R.string.login_send_email_error);
-                                }
-
-                                if (e instanceof IOException) {
-                                    onRecoverPasswordError(R.string.login_send_email_error);
-                                }
-
-                                if (!(e instanceof HttpException) && !(e instanceof IOException)) {
-                                    onRecoverPasswordError(R.string.login_send_email_error);
-                                }
+                                onRecoverPasswordError(R.string.login_send_email_error);
 
                             }
                         }

@@ -14,10 +14,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-import java.io.IOException;
-
-import retrofit2.HttpException;
-
 public class RecoverPasswordStepTwoPresenter<V extends RecoverPasswordStepTwoMvpView>
         extends BasePresenter<V>
         implements RecoverPasswordStepTwoMvpPresenter<V> {
@@ -107,17 +103,7 @@ public class RecoverPasswordStepTwoPresenter<V extends RecoverPasswordStepTwoMvp
                                 Log.d(TAG, "onError() - " + e.getLocalizedMessage());
                                 e.printStackTrace();
 
-                                if (e instanceof HttpException) {
-                                    onRecoverPasswordError(R.string.login_recover_password_error);
-                                }
-
-                                if (e instanceof IOException) {
-                                    onRecoverPasswordError(R.string.login_recover_password_error);
-                                }
-
-                                if (!(e instanceof HttpException) && !(e instanceof IOException)) {
-                                    onRecoverPasswordError(R.string.login_recover_password_error);
-                                }
+                                onRecoverPasswordError(R.string.login_recover_password_error);
 
                             }
                         }
