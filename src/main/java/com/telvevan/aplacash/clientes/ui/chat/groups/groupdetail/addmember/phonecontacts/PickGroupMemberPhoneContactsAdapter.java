@@ -71,10 +71,8 @@ public class PickGroupMemberPhoneContactsAdapter
             // verification is not repeated. Unverified rows hide the button and respond to taps.
             if (contact.isInviteEnabled()) {
                 btnAdd.setVisibility(View.VISIBLE);
-                itemView.setClickable(false);
             } else {
                 btnAdd.setVisibility(View.GONE);
-                itemView.setClickable(true);
             }
 
             // Listeners are set again on every bind because holders are recycled and the captured
@@ -85,6 +83,7 @@ public class PickGroupMemberPhoneContactsAdapter
                     if (listener != null) listener.onContactClick(contact);
                 }
             });
+            // After the listener, which makes the row clickable again.
             itemView.setClickable(!contact.isInviteEnabled());
 
             btnAdd.setOnClickListener(new View.OnClickListener() {
