@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -64,8 +65,9 @@ public class SendMoneyConfirmActivity extends BaseMvpActivity implements
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_container_with_toolbar);
-        if (getSupportFragmentManager().findFragmentById(R.id.content) instanceof SendMoneySummaryFragment) {
-            sendMoneySummaryFragment = (SendMoneySummaryFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.content);
+        if (restored instanceof SendMoneySummaryFragment) {
+            sendMoneySummaryFragment = (SendMoneySummaryFragment) restored;
         }
         initViews();
     }
