@@ -137,8 +137,9 @@ public class StubServer {
         return state;
     }
 
-    /** Starts over from the seed, as a freshly started server would. */
+    /** Starts over from the seed and the areas' own handlers, as a freshly started server would. */
     public void reset() {
+        registerEndpoints();
         State fresh = new State();
         Seed.apply(fresh);
         fresh.baseUrl = state.baseUrl;

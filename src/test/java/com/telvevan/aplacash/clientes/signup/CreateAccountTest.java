@@ -16,8 +16,10 @@ import com.telvevan.aplacash.clientes.ui.home.HomeActivity;
 
 import org.junit.Test;
 
+import stubserver.Reply;
 import stubserver.Seed;
 import stubserver.State;
+import stubserver.StubServer.Auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,6 +82,15 @@ public class CreateAccountTest extends AppTestBase {
         Activity policy = follow(form);
         assertTrue(policy instanceof PolicyActivity);
         waitUntil(() -> text(policy, R.id.labelTermsAndPolicy).contains("Tratamos tus datos personales"));
+
+        server().register("terminos_y_condiciones.php", Auth.PUBLIC, call -> new Reply(503, "text/plain", new byte[0]));
+        server().register("politica_privacidad.php", Auth.PUBLIC, call -> new Reply(503, "text/plain", new byte[0]));
+        links[0].onClick(label);
+        follow(form);
+        awaitToast(string(R.string.terms_conditions_error_get_terms));
+        links[1].onClick(label);
+        follow(form);
+        awaitToast(string(R.string.terms_policy_error_get_policy));
     }
 
     @Test

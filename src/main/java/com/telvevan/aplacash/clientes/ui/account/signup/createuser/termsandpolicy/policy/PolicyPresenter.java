@@ -1,5 +1,6 @@
 package com.telvevan.aplacash.clientes.ui.account.signup.createuser.termsandpolicy.policy;
 
+import com.telvevan.aplacash.clientes.R;
 import com.telvevan.aplacash.clientes.ui.account.signup.createuser.termsandpolicy.TermsAndPolicyPresenter;
 
 public class PolicyPresenter<V extends PolicyMvpView> extends TermsAndPolicyPresenter<V> implements PolicyMvpPresenter<V> {
@@ -18,11 +19,12 @@ public class PolicyPresenter<V extends PolicyMvpView> extends TermsAndPolicyPres
                 })
                         .subscribe(
                                 response -> {
-                                    // An unsuccessful response or an error leaves the view without
-                                    // content and reports nothing.
+                                    // An unsuccessful response leaves the view without content and
+                                    // reports nothing; an error shows its message.
                                     if (response.isSuccessful())
                                         getMvpView().showContent(response.getPrivacyPolicy());
                                 }, throwable -> {
+                                    getMvpView().showToast(R.string.terms_policy_error_get_policy);
                                 })
         );
     }

@@ -1,5 +1,6 @@
 package com.telvevan.aplacash.clientes.ui.account.signup.createuser.termsandpolicy.terms;
 
+import com.telvevan.aplacash.clientes.R;
 import com.telvevan.aplacash.clientes.ui.account.signup.createuser.termsandpolicy.TermsAndPolicyPresenter;
 
 public class TermsPresenter<V extends TermsMvpView> extends TermsAndPolicyPresenter<V> implements TermsMvpPresenter<V> {
@@ -18,11 +19,12 @@ public class TermsPresenter<V extends TermsMvpView> extends TermsAndPolicyPresen
                 })
                         .subscribe(
                                 response -> {
-                                    // An unsuccessful response or an error leaves the view without
-                                    // content and reports nothing.
+                                    // An unsuccessful response leaves the view without content and
+                                    // reports nothing; an error shows its message.
                                     if (response.isSuccessful())
                                         getMvpView().showContent(response.getTermsAndConditions());
                                 }, throwable -> {
+                                    getMvpView().showToast(R.string.terms_conditions_error_get_terms);
                                 })
         );
     }
