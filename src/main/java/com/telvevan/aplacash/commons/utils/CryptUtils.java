@@ -27,9 +27,8 @@ public class CryptUtils {
 
         try {
             final MessageDigest digest = MessageDigest.getInstance("MD5");
-            // value.length() is used as the byte count, which only matches for ASCII text. Other
-            // characters are encoded as '?'.
-            digest.update(value.getBytes(Charset.forName("US-ASCII")), 0, value.length());
+            // Characters outside ASCII are encoded as '?', one per character or surrogate pair.
+            digest.update(value.getBytes(Charset.forName("US-ASCII")));
             byte[] magnitude = digest.digest();
             BigInteger big = new BigInteger(1, magnitude);
             // Zero-padding to two hex digits per byte keeps leading zeros, so the result is always

@@ -140,6 +140,11 @@ public class SessionTest extends AppTestBase {
         type(login, R.id.inputPassword, PASSWORD);
         click(login, R.id.btnSubmit);
         awaitToast("Cuenta bloqueada");
+
+        type(login, R.id.inputEmail, Seed.ANA);
+        type(login, R.id.inputPassword, "clave\uD83D\uDE00");
+        click(login, R.id.btnSubmit);
+        awaitToast("El correo electrónico o la contraseña son incorrectos");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(SessionManager.getInstance().getToken());
     }
