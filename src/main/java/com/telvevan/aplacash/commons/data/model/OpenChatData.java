@@ -147,9 +147,8 @@ public class OpenChatData implements Parcelable {
         } else {
             openChatData.setAction(GROUP_ID);
             openChatData.setId(chat.getReceiverGroupId());
-            // Group chats listed for the user are marked as member "si"; userTypeId stays null
-            // here.
-            openChatData.setIsMemberInGroup("si");
+            // The group's membership flag is carried over; userTypeId stays null here.
+            openChatData.setIsMemberInGroup(chat.isMemberInGroup() ? "si" : "no");
         }
 
         return openChatData;
